@@ -1,0 +1,126 @@
+package TRom;
+
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+import com.qq.taf.jce.JceUtil;
+
+/**
+ * Request wrapping one DeviceBaseInfo under tag 0.
+ */
+public final class GetLTOFileInfoReq extends JceStruct implements Cloneable
+{
+
+    public GetLTOFileInfoReq()
+    {
+        stBaseInfo = null;
+    }
+
+    public GetLTOFileInfoReq(DeviceBaseInfo baseInfo)
+    {
+        stBaseInfo = null;
+        stBaseInfo = baseInfo;
+    }
+
+    public String className()
+    {
+        return "TRom.GetLTOFileInfoReq";
+    }
+
+    /**
+     * Shallow copy, so the clone shares the same stBaseInfo object. The catch is unreachable
+     * because the class implements Cloneable.
+     */
+    public Object clone()
+    {
+        Object obj = null;
+        try
+        {
+            obj = super.clone();
+        }
+        catch(CloneNotSupportedException clonenotsupportedexception)
+        {
+            assert false;
+        }
+        return obj;
+    }
+
+    public void display(StringBuilder stringbuilder, int i)
+    {
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        jcedisplayer.display(stBaseInfo, "stBaseInfo");
+    }
+
+    public void displaySimple(StringBuilder stringbuilder, int i)
+    {
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        jcedisplayer.displaySimple(stBaseInfo, false);
+    }
+
+    /**
+     * obj must be null or a GetLTOFileInfoReq, since other types make the cast throw.
+     */
+    public boolean equals(Object obj)
+    {
+        if(obj == null)
+            return false;
+        else
+            return JceUtil.equals(stBaseInfo, ((GetLTOFileInfoReq)obj).stBaseInfo);
+    }
+
+    public String fullClassName()
+    {
+        return "TRom.GetLTOFileInfoReq";
+    }
+
+    public DeviceBaseInfo getStBaseInfo()
+    {
+        return stBaseInfo;
+    }
+
+    /**
+     * Returns 0 for every instance and prints a stack trace each call.
+     */
+    public int hashCode()
+    {
+        try
+        {
+            throw new Exception("Need define key first!");
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+        return 0;
+    }
+
+    public void readFrom(JceInputStream jceinputstream)
+    {
+        // Lazily built template that tells the reader which struct type to decode. It is shared by
+        // all instances.
+        if(cache_stBaseInfo == null)
+            cache_stBaseInfo = new DeviceBaseInfo();
+        stBaseInfo = (DeviceBaseInfo)jceinputstream.read(cache_stBaseInfo, 0, false);
+    }
+
+    public void setStBaseInfo(DeviceBaseInfo baseInfo)
+    {
+        stBaseInfo = baseInfo;
+    }
+
+    public void writeTo(JceOutputStream jceoutputstream)
+    {
+        // A null struct is omitted, so tag 0 is absent from the output.
+        if(stBaseInfo != null)
+            jceoutputstream.write(stBaseInfo, 0);
+    }
+
+    static DeviceBaseInfo cache_stBaseInfo;
+    public DeviceBaseInfo stBaseInfo;
+
+    static 
+    {
+        cache_stBaseInfo = null;
+    }
+}
