@@ -7,7 +7,7 @@ import android.os.Process;
 import android.util.SparseArray;
 
 import com.alvalin.tws.phoneside.store.database.UinDatabaseManager;
-import com.alvalin.tws.phoneside.store.init.StoreInitializer;
+import com.alvalin.tws.phoneside.store.data.StoreInitializer;
 import com.alvalin.tws.phoneside.store.task.StoreTaskManager2;
 import com.tencent.tws.framework.common.CommandHandler;
 import com.tencent.tws.framework.common.MsgDispatcher;

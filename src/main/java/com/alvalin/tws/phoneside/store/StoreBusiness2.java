@@ -173,7 +173,7 @@ public class StoreBusiness2 implements TaskStateListener {
                     QRomLog.e("StoreBusiness", "onGetSpecifiedPkgWatchfacesRsp, watchfaceList is empty");
                 } else {
                     WatchfaceEntity2 watchfaceEntry = specifiedWatchfaceList.get(0);
-                    WatchDataProviderManager2.saveWatchface(StoreBusiness2.this.context, watchfaceEntry);
+                    WatchDataProviderManager2.insert2(StoreBusiness2.this.context, watchfaceEntry);
                     synchronized (StoreBusiness2.this.watchfaceLock) {
                         int size = StoreBusiness2.this.watchfaceList.size();
                         boolean wowExist = false;
@@ -182,8 +182,8 @@ public class StoreBusiness2 implements TaskStateListener {
                             // There is no break, so every entry with this package gets the rebuilt
                             // icon path. For device "A1" and package "com.x" the path is
                             // WATCHFACE_ICON_PATH + "A1" + File.separator + "com.x.png".
-                            if (wfe.getPackageName().equals(watchfaceEntry.getPackageName())) {
-                                wfe.setIconPath(FilePathConstant2.WATCHFACE_ICON_PATH + deviceId + File.separator + wfe.getPackageName() + ".png");
+                            if (wfe.getPkgName().equals(watchfaceEntry.getPkgName())) {
+                                wfe.setIconPath(FilePathConstant2.PRIVATE_STORAGE_DIRECTORY_WATCHFACE + deviceId + File.separator + wfe.getPkgName() + ".png");
                                 wowExist = true;
                             }
                         }
@@ -222,15 +222,15 @@ public class StoreBusiness2 implements TaskStateListener {
                     if (watchfaceList != null) {
                         for (int i = 0; i < watchfaceList.size(); i++) {
                             PackageDownloadInfo we = watchfaceList.get(i);
-                            StoreData data = StoreTaskDataProviderManager2.query(StoreBusiness2.this.context, 1, we.getPackageName());
+                            StoreData data = StoreTaskDataProviderManager2.queryTask(StoreBusiness2.this.context, 1, we.getPkgName());
                             // The stored task record is dropped once the watch holds the same or a
                             // newer version. For example, a task at version 5 is deleted when the
                             // watch reports 5 or 6, and kept when it reports 4.
                             if (data != null && data.getVersionCode() <= we.getVersionCode()) {
-                                StoreTaskDataProviderManager2.delete(StoreBusiness2.this.context, 1, we.getPackageName());
+                                StoreTaskDataProviderManager2.deleteTask(StoreBusiness2.this.context, 1, we.getPkgName());
                             }
                             if (data != null) {
-                                QRomLog.v("StoreBusiness.BugID:54473977", "onGetAllWatchfacesRsp data.getVersionCode(): " + data.getVersionCode() + ", ce.getVersionCode(): " + we.getVersionCode() + ", packageName: " + we.getPackageName());
+                                QRomLog.v("StoreBusiness.BugID:54473977", "onGetAllWatchfacesRsp data.getVersionCode(): " + data.getVersionCode() + ", ce.getVersionCode(): " + we.getVersionCode() + ", packageName: " + we.getPkgName());
                             }
                         }
                     }
@@ -255,7 +255,7 @@ public class StoreBusiness2 implements TaskStateListener {
                         // mergeWatchfaces removes every entry the watch also has, so what is left
                         // exists only on the phone. removeWatchfacesNotOnWatch then deletes those.
                         // It changes watchfaceList, which is why it runs inside this lock.
-                        ArrayList<WatchfaceEntity2> uiList = (ArrayList) WatchDataProviderManager2.queryWatchfaces(StoreBusiness2.this.context);
+                        ArrayList<WatchfaceEntity2> uiList = (ArrayList) WatchDataProviderManager2.getWatchfaceInfos(StoreBusiness2.this.context);
                         ArrayList<String> pkgNames = new ArrayList();
                         // Watch entries that the phone lacks are not added to watchfaceList here.
                         // Each one gets an icon request instead, and onSpecifiedRsp adds it when a
@@ -289,14 +289,14 @@ public class StoreBusiness2 implements TaskStateListener {
                     for (int j = 0; j < len; j++) {
                         String pkgName = pkgNameList.get(j);
                         WatchDataProviderManager2.deleteByPackage(StoreBusiness2.this.context, pkgName);
-                        StoreWupManager2.getInstance().reportWatchfaceDeleted(pkgName);
+                        StoreWupManager2.getInstance().reportPackageAdded(pkgName);
                         QStatExecutor.triggerUserActionCntByWifi("TWS_DM_WIFI_COUNT_60");
                         // The lock is taken once per package, so other threads can run between
                         // deletions.
                         synchronized (StoreBusiness2.this.watchfaceLock) {
                             int size = StoreBusiness2.this.watchfaceList.size();
                             for (int i = 0; i < size; i++) {
-                                if (StoreBusiness2.this.watchfaceList.get(i).getPackageName().equals(pkgName)) {
+                                if (StoreBusiness2.this.watchfaceList.get(i).getPkgName().equals(pkgName)) {
                                     StoreBusiness2.this.watchfaceList.remove(i);
                                     uiUpdated = true;
                                     break;
@@ -326,12 +326,12 @@ public class StoreBusiness2 implements TaskStateListener {
                     int size = StoreBusiness2.this.watchfaceList.size();
                     for (int i = 0; i < size; i++) {
                         WatchfaceEntity2 we = StoreBusiness2.this.watchfaceList.get(i);
-                        if (we.getPackageName().equals(pkgName)) {
+                        if (we.getPkgName().equals(pkgName)) {
                             we.setInUse(true);
                         } else {
                             we.setInUse(false);
                         }
-                        WatchDataProviderManager2.saveWatchface(StoreBusiness2.this.context, we);
+                        WatchDataProviderManager2.insert2(StoreBusiness2.this.context, we);
                     }
                 }
                 StoreBusiness2.this.notifyWatchfaceListChanged(false);
@@ -369,8 +369,8 @@ public class StoreBusiness2 implements TaskStateListener {
                         synchronized (StoreBusiness2.this.appLock) {
                             StoreBusiness2.this.appList.clear();
                         }
-                        WatchDataProviderManager2.deleteAllApps(StoreBusiness2.this.context);
-                        FileUtils.deleteFile(FilePathConstant2.APP_ICON_PATH + deviceId);
+                        WatchDataProviderManager2.deleteAll(StoreBusiness2.this.context);
+                        FileUtils.deleteFile(FilePathConstant2.PRIVATE_STORAGE_DIRECTORY_APP + deviceId);
                         StoreBusiness2.this.notifyAppListChanged(true);
                         StoreBusiness2.this.appSynced = true;
                         return;
@@ -411,13 +411,13 @@ public class StoreBusiness2 implements TaskStateListener {
                     QRomLog.e("StoreBusiness", "packageDeleted, pkgName is empty");
                 } else {
                     WatchDataProviderManager2.deleteByPackage(StoreBusiness2.this.context, packageName);
-                    StoreWupManager2.getInstance().reportAppDeleted(packageName);
+                    StoreWupManager2.getInstance().reportPackageInstalled(packageName);
                     boolean uiUpdated = false;
                     synchronized (StoreBusiness2.this.appLock) {
                         int size = StoreBusiness2.this.appList.size();
                         for (int i = 0; i < size; i++) {
                             AppEntity2 ae = StoreBusiness2.this.appList.get(i);
-                            if (ae.getPackageName().equals(packageName)) {
+                            if (ae.getPkgName().equals(packageName)) {
                                 StoreBusiness2.this.appList.remove(i);
                                 FileUtils.deleteFile(ae.getIconPath());
                                 uiUpdated = true;
@@ -456,9 +456,9 @@ public class StoreBusiness2 implements TaskStateListener {
      */
     private void init(Context context) {
         QRomLog.d("StoreBusiness", "[StoreBusiness.init]");
-        AppManagerBusiness2.getInstance().setAppDeleteListener(this.appDeleteListener);
-        WatchfaceManager.getInstance(context).addObserver(this.watchfaceListener);
-        StoreTaskManager2.getInstance().addTaskStateListener(this);
+        AppManagerBusiness2.getInstance().setDeleteListener(this.appDeleteListener);
+        WatchfaceManager.getInstance(context).setReqObserver(this.watchfaceListener);
+        StoreTaskManager2.getInstance().addTaskObserver2(this);
         registerConnectionReceiver();
         this.workThread = new HandlerThread("storebusiness_work_thread");
         this.workThread.start();
@@ -479,18 +479,18 @@ public class StoreBusiness2 implements TaskStateListener {
      * The returned id is kept so that only the reply to this request is merged.
      */
     private void sendAppListRequest() {
-        this.appRequestId = AppManagerBusiness2.getInstance().requestAllAppInfos(0);
+        this.appRequestId = AppManagerBusiness2.getInstance().fetchAppInfo(0);
     }
 
     /**
      * The returned id is compared in onAllRsp, where replies to older requests are dropped.
      */
     private void sendWatchfaceListRequest() {
-        this.watchfaceRequestId = WatchfaceManager.getInstance(this.context).requestAllWatchfaces(false);
+        this.watchfaceRequestId = WatchfaceManager.getInstance(this.context).reqAllWatchfaces(false);
     }
 
     public long requestWatchfaceIconsFromWatch(ArrayList<String> pkgNames) {
-        return WatchfaceManager.getInstance(this.context).sendWatchfaceRequest(pkgNames);
+        return WatchfaceManager.getInstance(this.context).reqSpecifiedWatchfaces(pkgNames, true);
     }
 
     public QRomDownloadData getDownloadData(String url) {
@@ -518,7 +518,7 @@ public class StoreBusiness2 implements TaskStateListener {
     }
 
     public void cancelAppRequest(String pkg) {
-        AppManagerBusiness2.getInstance().cancelAppRequest(pkg);
+        AppManagerBusiness2.getInstance().deletePackage2(pkg);
     }
 
     // Order: watchface in use first, system watchfaces last, the rest by name
@@ -537,8 +537,8 @@ public class StoreBusiness2 implements TaskStateListener {
                         // where only e2 is a system entry, keeps compare at -1. Example: in-use
                         // "B", then non-system "A" and "C", then system "D".
                         int compare = -1;
-                        boolean isSystem1 = e1.isSystem();
-                        boolean isSystem2 = e2.isSystem();
+                        boolean isSystem1 = e1.isAssetDefault();
+                        boolean isSystem2 = e2.isAssetDefault();
                         boolean isInUse1 = e1.isInUse();
                         boolean isInUse2 = e2.isInUse();
                         String nameE1 = e1.getName();
@@ -645,7 +645,7 @@ public class StoreBusiness2 implements TaskStateListener {
             deviceId = "";
         }
         synchronized (this.appLock) {
-            this.appList = (ArrayList) WatchDataProviderManager2.queryApps(this.context);
+            this.appList = (ArrayList) WatchDataProviderManager2.getAppInfos(this.context);
             sortApps();
         }
         notifyAppListInDb(deviceId);
@@ -669,7 +669,7 @@ public class StoreBusiness2 implements TaskStateListener {
             deviceId = "";
         }
         synchronized (this.watchfaceLock) {
-            this.watchfaceList = (ArrayList) WatchDataProviderManager2.queryWatchfaces(this.context);
+            this.watchfaceList = (ArrayList) WatchDataProviderManager2.getWatchfaceInfos(this.context);
             sortWatchfaces();
         }
         notifyWatchfaceListInDb(deviceId);
@@ -698,13 +698,13 @@ public class StoreBusiness2 implements TaskStateListener {
             int size = this.watchfaceList.size();
             for (int i = 0; i < size; i++) {
                 WatchfaceEntity2 we = this.watchfaceList.get(i);
-                String pkgName = we.getPackageName();
+                String pkgName = we.getPkgName();
                 if (TextUtils.isEmpty(pkgName)) {
                     QRomLog.d("StoreBusiness", "getWatchfaceIconIfNotHave, watchfacePkgName is empty");
                 } else {
                     String iconPath = we.getIconPath();
                     if (TextUtils.isEmpty(iconPath)) {
-                        iconPath = FilePathConstant2.WATCHFACE_ICON_PATH + deviceId + File.separator + pkgName + ".png";
+                        iconPath = FilePathConstant2.PRIVATE_STORAGE_DIRECTORY_WATCHFACE + deviceId + File.separator + pkgName + ".png";
                         we.setIconPath(iconPath);
                     }
                     if (!FileUtils.isFileExist(iconPath)) {
@@ -726,8 +726,8 @@ public class StoreBusiness2 implements TaskStateListener {
             boolean hasUpdate = false;
             for (int i = 0; i < size; i++) {
                 WatchfaceEntity2 we = this.watchfaceList.get(i);
-                String pkg = we.getPackageName();
-                StoreData sd = StoreTaskDataProviderManager2.query(this.context, 1, pkg);
+                String pkg = we.getPkgName();
+                StoreData sd = StoreTaskDataProviderManager2.queryTask(this.context, 1, pkg);
                 if (sd == null) {
                     QRomLog.e("StoreBusiness", "this pkgName : " + pkg + ", data is NULl");
                 } else {
@@ -737,12 +737,12 @@ public class StoreBusiness2 implements TaskStateListener {
                         case 20:
                         case 21:
                         case 30:
-                            we.setDownloadStatus(3);
+                            we.setStatus(3);
                             we.setProgress(0);
                             break;
                         case 22:
                         case 32:
-                            we.setDownloadStatus(5);
+                            we.setStatus(5);
                             we.setProgress(0);
                             break;
                         default:
@@ -761,8 +761,8 @@ public class StoreBusiness2 implements TaskStateListener {
             boolean hasUpdate = false;
             for (int i = 0; i < size; i++) {
                 AppEntity2 ae = this.appList.get(i);
-                String pkg = ae.getPackageName();
-                StoreData sd = StoreTaskDataProviderManager2.query(this.context, 2, pkg);
+                String pkg = ae.getPkgName();
+                StoreData sd = StoreTaskDataProviderManager2.queryTask(this.context, 2, pkg);
                 if (sd == null) {
                     QRomLog.e("StoreBusiness", "this pkgName : " + pkg + ", data is NULl");
                 } else {
@@ -770,12 +770,12 @@ public class StoreBusiness2 implements TaskStateListener {
                         case 20:
                         case 21:
                         case 30:
-                            ae.setDownloadStatus(3);
+                            ae.setStatus(3);
                             ae.setProgress(0);
                             break;
                         case 22:
                         case 32:
-                            ae.setDownloadStatus(5);
+                            ae.setStatus(5);
                             ae.setProgress(0);
                             break;
                         default:
@@ -794,15 +794,15 @@ public class StoreBusiness2 implements TaskStateListener {
             boolean hasUpdate = false;
             for (int i = 0; i < size; i++) {
                 WatchfaceEntity2 we = this.watchfaceList.get(i);
-                String pkg = we.getPackageName();
-                StoreData sd = StoreTaskDataProviderManager2.query(this.context, 1, pkg);
+                String pkg = we.getPkgName();
+                StoreData sd = StoreTaskDataProviderManager2.queryTask(this.context, 1, pkg);
                 if (sd == null) {
                     QRomLog.e("StoreBusiness", "this pkgName : " + pkg + ", data is NULL");
                 } else {
                     QRomDownloadData dd = QRomDownloadProviderManager.getDownloadDataByUrl(this.context, sd.getDownloadUrl());
                     if (dd == null) {
                         QRomLog.e("StoreBusiness", "this pkgName : " + pkg + ", do not in downloading status");
-                    } else if (sd.getDownloadState() == 1) {
+                    } else if (sd.getStage() == 1) {
                         updateDownloadProgress(dd, we);
                         hasUpdate = true;
                     }
@@ -818,15 +818,15 @@ public class StoreBusiness2 implements TaskStateListener {
             boolean hasUpdate = false;
             for (int i = 0; i < size; i++) {
                 AppEntity2 ae = this.appList.get(i);
-                String pkg = ae.getPackageName();
-                StoreData sd = StoreTaskDataProviderManager2.query(this.context, 2, pkg);
+                String pkg = ae.getPkgName();
+                StoreData sd = StoreTaskDataProviderManager2.queryTask(this.context, 2, pkg);
                 if (sd == null) {
                     QRomLog.e("StoreBusiness", "this pkgName : " + pkg + ", data is NULL");
                 } else {
                     QRomDownloadData dd = QRomDownloadProviderManager.getDownloadDataByUrl(this.context, sd.getDownloadUrl());
                     if (dd == null) {
                         QRomLog.e("StoreBusiness", "this pkgName : " + pkg + ", do not in downloading status");
-                    } else if (sd.getDownloadState() == 1) {
+                    } else if (sd.getStage() == 1) {
                         updateDownloadProgress(dd, ae);
                         hasUpdate = true;
                     }
@@ -849,7 +849,7 @@ public class StoreBusiness2 implements TaskStateListener {
                 while (iterator.hasNext()) {
                     WatchfaceEntity2 we = iterator.next();
                     if (we.isInUse()) {
-                        String pkgName = we.getPackageName();
+                        String pkgName = we.getPkgName();
                         return pkgName;
                     }
                 }
@@ -881,7 +881,7 @@ public class StoreBusiness2 implements TaskStateListener {
      * Error codes 1 to 8 all map to 5, and any other code maps to 1.
      */
     private int mapDownloadStatus(StoreData storeData) {
-        switch (storeData.getErrorCode()) {
+        switch (storeData.getErrorType()) {
             case 1:
                 return 5;
             case 2:
@@ -902,7 +902,7 @@ public class StoreBusiness2 implements TaskStateListener {
     @Override
     public void onTaskStateChanged(StoreData storeData) {
         String pkgName = storeData.getPackageName();
-        int dataType = storeData.getDataType();
+        int dataType = storeData.getApkType();
         PackageDownloadInfo pi = null;
         if (dataType == 1) {
             pi = findWatchfaceByPackage(pkgName);
@@ -910,17 +910,17 @@ public class StoreBusiness2 implements TaskStateListener {
             pi = findAppByPackage(pkgName);
         }
         int status = storeData.getStatus();
-        int downloadStatus = storeData.getDownloadState();
-        if (storeData.isFailed() && pi != null) {
-            pi.setDownloadStatus(mapDownloadStatus(storeData));
+        int downloadStatus = storeData.getStage();
+        if (storeData.isError() && pi != null) {
+            pi.setStatus(mapDownloadStatus(storeData));
         } else if (downloadStatus == 0 && pi != null) {
-            pi.setDownloadStatus(1);
+            pi.setStatus(1);
         } else if (downloadStatus == 1 && pi != null) {
             updateDownloadState(storeData, pi);
         } else if (downloadStatus == 2 && pi != null) {
-            pi.setDownloadStatus(3);
+            pi.setStatus(3);
         } else if (downloadStatus == 3 && pi != null) {
-            pi.setDownloadStatus(mapInstallStatus(storeData));
+            pi.setStatus(mapInstallStatus(storeData));
         }
         if (dataType == 1) {
             // setWatchfaceInUse runs before the icon fetch, so the list already holds the new
@@ -930,7 +930,7 @@ public class StoreBusiness2 implements TaskStateListener {
                 setWatchfaceInUse(storeData.getWatchfaceEntity(), pkgName);
                 fetchWatchfaceIcon(pkgName);
                 insertWatchfaceRecord(storeData);
-                StoreWupManager2.getInstance().reportWatchfaceInstalled(pkgName, storeData.getVersionCode());
+                StoreWupManager2.getInstance().reportPackageReplaced(pkgName, storeData.getVersionCode());
             } else if (pi != null) {
                 notifyWatchfaceListChanged(false);
             }
@@ -941,7 +941,7 @@ public class StoreBusiness2 implements TaskStateListener {
                 notifyAppListChanged(true);
                 fetchAppIconFromWatch(pkgName);
                 insertAppRecord(storeData);
-                StoreWupManager2.getInstance().reportAppInstalled(pkgName, storeData.getVersionCode());
+                StoreWupManager2.getInstance().reportPackageUpdated(pkgName, storeData.getVersionCode());
             } else if (pi != null) {
                 notifyAppListChanged(false);
             }
@@ -1044,7 +1044,7 @@ public class StoreBusiness2 implements TaskStateListener {
         }
         ArrayList<String> pkgNameList = new ArrayList();
         pkgNameList.add(pkgName);
-        WatchfaceManager.getInstance(this.context).requestSpecifiedWatchfaces(pkgNameList, true);
+        WatchfaceManager.getInstance(this.context).reqSpecifiedWatchfaces(pkgNameList, true);
     }
 
     /**
@@ -1057,7 +1057,7 @@ public class StoreBusiness2 implements TaskStateListener {
         }
         ArrayList<String> packageNames = new ArrayList();
         packageNames.add(appPkgName);
-        QRomLog.d("StoreBusiness", "fetchAppInfoWithIconFromWatch : " + appPkgName + ", request id is : " + AppManagerBusiness2.getInstance().requestAppInfos(packageNames, 1));
+        QRomLog.d("StoreBusiness", "fetchAppInfoWithIconFromWatch : " + appPkgName + ", request id is : " + AppManagerBusiness2.getInstance().fetchAppInfo(packageNames, 1));
     }
 
     private void requestMissingAppIcons() {
@@ -1065,7 +1065,7 @@ public class StoreBusiness2 implements TaskStateListener {
             int count = this.appList.size();
             for (int i = 0; i < count; i++) {
                 AppEntity2 ae = this.appList.get(i);
-                String appPkgName = ae.getPackageName();
+                String appPkgName = ae.getPkgName();
                 if (TextUtils.isEmpty(appPkgName)) {
                     QRomLog.d("StoreBusiness", "getAppIconIfNotHave, appPkgName is null");
                 } else {
@@ -1085,7 +1085,7 @@ public class StoreBusiness2 implements TaskStateListener {
                 Iterator<AppEntity2> iterator = this.appList.iterator();
                 while (iterator.hasNext()) {
                     AppEntity2 app = iterator.next();
-                    if (pkgName.equals(app.getPackageName())) {
+                    if (pkgName.equals(app.getPkgName())) {
                         return app;
                     }
                 }
@@ -1100,7 +1100,7 @@ public class StoreBusiness2 implements TaskStateListener {
                 Iterator<WatchfaceEntity2> iterator = this.watchfaceList.iterator();
                 while (iterator.hasNext()) {
                     WatchfaceEntity2 watchface = iterator.next();
-                    if (pkgName.equals(watchface.getPackageName())) {
+                    if (pkgName.equals(watchface.getPkgName())) {
                         return watchface;
                     }
                 }
@@ -1121,7 +1121,7 @@ public class StoreBusiness2 implements TaskStateListener {
         } else {
             // For device "A1" and package "com.x", the path is APP_ICON_PATH + "A1" +
             // File.separator + "com.x.png".
-            String iconPath = ((FilePathConstant2.APP_ICON_PATH + deviceId + File.separator) + pkgName) + ".png";
+            String iconPath = ((FilePathConstant2.PRIVATE_STORAGE_DIRECTORY_APP + deviceId + File.separator) + pkgName) + ".png";
             QRomLog.w("StoreBusiness", "isAppIconExist iconPath: " + iconPath);
             return FileUtils.isFileExist(iconPath);
         }
@@ -1137,7 +1137,7 @@ public class StoreBusiness2 implements TaskStateListener {
             QRomLog.w("StoreBusiness", "isWatchfaceIconExist pkgName is EMPTY.");
             return true;
         } else {
-            String iconPath = ((FilePathConstant2.WATCHFACE_ICON_PATH + deviceId + File.separator) + pkgName) + ".png";
+            String iconPath = ((FilePathConstant2.PRIVATE_STORAGE_DIRECTORY_WATCHFACE + deviceId + File.separator) + pkgName) + ".png";
             QRomLog.w("StoreBusiness", "isWatchfaceIconExist iconPath: " + iconPath);
             return FileUtils.isFileExist(iconPath);
         }
@@ -1169,7 +1169,7 @@ public class StoreBusiness2 implements TaskStateListener {
             default:
                 break;
         }
-        pi.setDownloadStatus(downloadStatus);
+        pi.setStatus(downloadStatus);
         pi.setProgress(progress);
     }
 
@@ -1183,11 +1183,11 @@ public class StoreBusiness2 implements TaskStateListener {
         if (watchApps != null) {
             for (int i = 0; i < watchApps.size(); i++) {
                 PackageDownloadInfo ce = watchApps.get(i);
-                StoreData data = StoreTaskDataProviderManager2.query(this.context, 2, ce.getPackageName());
+                StoreData data = StoreTaskDataProviderManager2.queryTask(this.context, 2, ce.getPkgName());
                 // As for watchfaces, the task record goes once the watch has the same or a newer
                 // version.
                 if (data != null && data.getVersionCode() <= ce.getVersionCode()) {
-                    StoreTaskDataProviderManager2.delete(this.context, 2, ce.getPackageName());
+                    StoreTaskDataProviderManager2.deleteTask(this.context, 2, ce.getPkgName());
                 }
             }
         }
@@ -1223,7 +1223,7 @@ public class StoreBusiness2 implements TaskStateListener {
         // The caller has already checked that the list isn't empty, and only its first entry is
         // used. Its icon file was written by buildAppEntry before this point.
         AppEntity2 ae = appList.get(0);
-        WatchDataProviderManager2.saveApp(this.context, ae);
+        WatchDataProviderManager2.insert2(this.context, ae);
         synchronized (this.appLock) {
             boolean uiUpdated = false;
             int size = this.appList.size();
@@ -1231,7 +1231,7 @@ public class StoreBusiness2 implements TaskStateListener {
                 AppEntity2 existing = this.appList.get(i);
                 // A matching entry takes the new icon path and keeps its place. Without a match
                 // the entry is appended and the list re-sorted.
-                if (existing.getPackageName().equals(ae.getPackageName())) {
+                if (existing.getPkgName().equals(ae.getPkgName())) {
                     existing.setIconPath(ae.getIconPath());
                     uiUpdated = true;
                 }
@@ -1254,13 +1254,13 @@ public class StoreBusiness2 implements TaskStateListener {
         for (int i = 0; i < size; i++) {
             ArrayList<String> pkgs = new ArrayList();
             AppEntity2 ae = appList.get(i);
-            WatchDataProviderManager2.saveApp(this.context, ae);
-            String pkgName = ae.getPackageName();
+            WatchDataProviderManager2.insert2(this.context, ae);
+            String pkgName = ae.getPkgName();
             if (isAppIconExist(pkgName)) {
                 QRomLog.v("StoreBusiness", "getAppWithIcon pkgName = " + pkgName + " icon is exist, ignore fetch request.");
             } else {
                 pkgs.add(pkgName);
-                AppManagerBusiness2.getInstance().requestAppInfos(pkgs, 1);
+                AppManagerBusiness2.getInstance().fetchAppInfo(pkgs, 1);
             }
         }
     }
@@ -1278,8 +1278,8 @@ public class StoreBusiness2 implements TaskStateListener {
         int size = watchfaceList.size();
         for (int i = 0; i < size; i++) {
             WatchfaceEntity2 we = watchfaceList.get(i);
-            WatchDataProviderManager2.saveWatchface(this.context, we);
-            fetchWatchfaceIcon(we.getPackageName());
+            WatchDataProviderManager2.insert2(this.context, we);
+            fetchWatchfaceIcon(we.getPkgName());
         }
     }
 
@@ -1292,7 +1292,7 @@ public class StoreBusiness2 implements TaskStateListener {
         int size = rspWatchfaceList.size();
         for (int i = 0; i < size; i++) {
             WatchfaceEntity2 we = rspWatchfaceList.get(i);
-            WatchDataProviderManager2.saveWatchface(this.context, we);
+            WatchDataProviderManager2.insert2(this.context, we);
             mergeWatchfaceEntry(we, uiWatchfaceList, arrayList, str);
         }
     }
@@ -1300,11 +1300,11 @@ public class StoreBusiness2 implements TaskStateListener {
     // Takes a matching entry out of the phone list; what stays there exists only on the phone
     private void mergeWatchfaceEntry(WatchfaceEntity2 watchface, ArrayList<WatchfaceEntity2> uiWatchfaceList, ArrayList<String> requestPkgNameList, String deviceId) {
         boolean found = false;
-        String pkgName = watchface.getPackageName();
+        String pkgName = watchface.getPkgName();
         int size = uiWatchfaceList.size();
         for (int i = 0; i < size; i++) {
             WatchfaceEntity2 uiWatchface = uiWatchfaceList.get(i);
-            if (uiWatchface.getPackageName().equals(pkgName)) {
+            if (uiWatchface.getPkgName().equals(pkgName)) {
                 found = true;
                 QRomLog.d("StoreBusiness", "phone and watch both have pkg : " + pkgName + ", verCode is : " + watchface.getVersionCode());
                 // Removing the match and then breaking keeps the loop index valid. It also means
@@ -1349,11 +1349,11 @@ public class StoreBusiness2 implements TaskStateListener {
         for (int i = 0; i < size; i++) {
             WatchfaceEntity2 we = remainInPhoneList.get(i);
             int wSize = this.watchfaceList.size();
-            WatchDataProviderManager2.deleteByPackage(this.context, we.getPackageName());
+            WatchDataProviderManager2.deleteByPackage(this.context, we.getPkgName());
             for (int j = 0; j < wSize; j++) {
                 WatchfaceEntity2 iw = this.watchfaceList.get(j);
-                String pkg = iw.getPackageName();
-                if (pkg.equals(we.getPackageName())) {
+                String pkg = iw.getPkgName();
+                if (pkg.equals(we.getPkgName())) {
                     QRomLog.d("StoreBusiness", "phone have watchface : " + pkg + " that dont exist in watch");
                     this.watchfaceList.remove(j);
                     FileUtils.deleteFile(iw.getIconPath());
@@ -1369,7 +1369,7 @@ public class StoreBusiness2 implements TaskStateListener {
         int size = rspAppList.size();
         for (int i = 0; i < size; i++) {
             AppEntity2 app = rspAppList.get(i);
-            WatchDataProviderManager2.saveApp(this.context, app);
+            WatchDataProviderManager2.insert2(this.context, app);
             mergeAppEntry(app, uiAppList, arrayList, str);
         }
     }
@@ -1377,11 +1377,11 @@ public class StoreBusiness2 implements TaskStateListener {
     // Takes a matching entry out of the phone list; what stays there exists only on the phone
     private void mergeAppEntry(AppEntity2 app, ArrayList<AppEntity2> uiAppList, ArrayList<String> requestPkgNameList, String deviceId) {
         boolean found = false;
-        String pkgName = app.getPackageName();
+        String pkgName = app.getPkgName();
         int size = uiAppList.size();
         for (int i = 0; i < size; i++) {
             AppEntity2 uiApp = uiAppList.get(i);
-            if (uiApp.getPackageName().equals(pkgName)) {
+            if (uiApp.getPkgName().equals(pkgName)) {
                 found = true;
                 QRomLog.d("StoreBusiness", "phone and watch both have pkg : " + pkgName + ", verCode is : " + app.getVersionCode());
                 uiAppList.remove(i);
@@ -1416,8 +1416,8 @@ public class StoreBusiness2 implements TaskStateListener {
                 int aSize = this.appList.size();
                 for (int j = 0; j < aSize; j++) {
                     AppEntity2 app = this.appList.get(j);
-                    String pkg = app.getPackageName();
-                    if (pkg.equals(ae.getPackageName())) {
+                    String pkg = app.getPkgName();
+                    if (pkg.equals(ae.getPkgName())) {
                         QRomLog.d("StoreBusiness", "phone have app : " + pkg + " that dont exist in watch");
                         this.appList.remove(j);
                         WatchDataProviderManager2.deleteByPackage(this.context, pkg);
@@ -1435,44 +1435,43 @@ public class StoreBusiness2 implements TaskStateListener {
      */
     private void insertWatchfaceRecord(StoreData storeData) {
         WatchfaceEntity2 we = new WatchfaceEntity2();
-        we.setPackageName(storeData.getPackageName());
+        we.setPkgName(storeData.getPackageName());
         we.setVersionCode(storeData.getVersionCode());
         we.setName(storeData.getName());
         if (TextUtils.isEmpty(WatchDeviceInfoHelper.getInstance().getLastConnectedWatchDeviceInfo().m_strDevId)) {
             QRomLog.e("StoreBusiness", "insertToMyWatchfaceDB deviceId is empty");
         } else {
-            WatchDataProviderManager2.saveWatchface(this.context, we);
+            WatchDataProviderManager2.insert2(this.context, we);
         }
     }
 
     private void insertAppRecord(StoreData storeData) {
         AppEntity2 app = new AppEntity2();
-        app.setPackageName(storeData.getPackageName());
+        app.setPkgName(storeData.getPackageName());
         app.setVersionCode(storeData.getVersionCode());
         app.setName(storeData.getName());
         if (TextUtils.isEmpty(WatchDeviceInfoHelper.getInstance().getLastConnectedWatchDeviceInfo().m_strDevId)) {
             QRomLog.e("StoreBusiness", "insertToMyAppDB deviceId is empty");
         } else {
-            WatchDataProviderManager2.saveApp(this.context, app);
+            WatchDataProviderManager2.insert2(this.context, app);
         }
     }
 
     private AppEntity2 buildAppEntry(AppItemInfo info, String deviceId, int withIcon) {
         AppEntity2 app = new AppEntity2();
-        app.setPackageName(info.getAppPackageName());
+        app.setPkgName(info.getAppPackageName());
         app.setName(info.getAppName());
         app.setVersionCode(info.getAppVersionCode());
-        app.setInstalling(false);
         app.setProgress(0);
-        app.setSelected(false);
-        app.setFlag(info.getFlag());
+        app.setCanDelete(false);
+        app.setType(info.getFlag());
         // The icon file is written only when withIcon is 1, but the path is always set. The path
         // can therefore point at a missing file, which is why icon checks test that the file
         // exists.
         if (withIcon == 1) {
-            FileUtils.getFile(info.getAppIcon(), FilePathConstant2.APP_ICON_PATH + deviceId + File.separator, app.getPackageName() + ".png");
+            FileUtils.getFile(info.getAppIcon(), FilePathConstant2.PRIVATE_STORAGE_DIRECTORY_APP + deviceId + File.separator, app.getPkgName() + ".png");
         }
-        app.setIconPath(FilePathConstant2.APP_ICON_PATH + deviceId + File.separator + app.getPackageName() + ".png");
+        app.setIconPath(FilePathConstant2.PRIVATE_STORAGE_DIRECTORY_APP + deviceId + File.separator + app.getPkgName() + ".png");
         logAppInfo(app);
         return app;
     }
@@ -1504,9 +1503,8 @@ public class StoreBusiness2 implements TaskStateListener {
             boolean hasUpdate = false;
             for (int i = 0; i < size; i++) {
                 AppEntity2 ae = this.appList.get(i);
-                if (ae.getDownloadStatus() == 3) {
-                    ae.setDownloadStatus(1);
-                    ae.setInstalling(false);
+                if (ae.getStatus() == 3) {
+                    ae.setStatus(1);
                     hasUpdate = true;
                 }
             }
@@ -1522,9 +1520,8 @@ public class StoreBusiness2 implements TaskStateListener {
             boolean hasUpdate = false;
             for (int i = 0; i < size; i++) {
                 WatchfaceEntity2 we = this.watchfaceList.get(i);
-                if (we.getDownloadStatus() == 3) {
-                    we.setDownloadStatus(1);
-                    we.setInstalling(false);
+                if (we.getStatus() == 3) {
+                    we.setStatus(1);
                     hasUpdate = true;
                 }
             }
@@ -1557,10 +1554,10 @@ public class StoreBusiness2 implements TaskStateListener {
             int size = this.watchfaceList.size();
             for (int i = 0; i < size; i++) {
                 WatchfaceEntity2 watchface = this.watchfaceList.get(i);
-                String packageName = watchface.getPackageName();
+                String packageName = watchface.getPkgName();
                 if (setOwInUse) {
                     if (packageName.equals(pkgName)) {
-                        watchface.setDownloadStatus(1);
+                        watchface.setStatus(1);
                         watchface.setInUse(true);
                         hasWatchfaceInList = true;
                         existingEntity = watchface;
@@ -1568,7 +1565,7 @@ public class StoreBusiness2 implements TaskStateListener {
                         watchface.setInUse(false);
                     }
                 } else if (packageName.equals(pkgName)) {
-                    watchface.setDownloadStatus(1);
+                    watchface.setStatus(1);
                     hasWatchfaceInList = true;
                     existingEntity = watchface;
                 }
@@ -1576,9 +1573,9 @@ public class StoreBusiness2 implements TaskStateListener {
             // The in-use flag is cleared in the database before the new entity is saved, so only
             // the new entity keeps it.
             if (setOwInUse) {
-                WatchDataProviderManager2.clearWatchfaceInUse(this.context);
+                WatchDataProviderManager2.resetWatchfaceInUse(this.context);
             }
-            WatchDataProviderManager2.saveWatchface(this.context, newEntity);
+            WatchDataProviderManager2.insert2(this.context, newEntity);
             if (hasWatchfaceInList) {
                 if (existingEntity != null) {
                     // indexOf is used because the loop above doesn't keep the index. It can only
@@ -1631,7 +1628,7 @@ public class StoreBusiness2 implements TaskStateListener {
                     // Updated after the comparison, so each connect is compared with the one
                     // before it.
                     StoreBusiness2.this.lastQua = qua;
-                    UinDatabaseManager.getInstance().init(StoreBusiness2.this.context);
+                    UinDatabaseManager.getInstance().getCurrentUinHelper(StoreBusiness2.this.context);
                     StoreBusiness2.this.requestWatchfaceList();
                     StoreBusiness2.this.requestAppList();
                 }

@@ -138,11 +138,11 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
 
     private void handleStoreTaskError(StoreData storeData) {
 
-        String pkgName = storeData.getPkgName();
+        String pkgName = storeData.getPackageName();
         int errorType = storeData.getErrorType();
         int status = storeData.getStatus();
         int stage = storeData.getStage();
-        int storeType = storeData.getStoreType();
+        int storeType = storeData.getApkType();
 
         QRomLog.w(TAG, "handleStoreTaskError status = " + status + ", stage = " + stage + ", errorType = "
                 + errorType + ", pkgName = " + pkgName);
@@ -183,8 +183,8 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
 
     private void triggerDownloadStatusChange2(StoreData storeData, int status) {
 
-        String pkgName = storeData.getPkgName();
-        int storeType = storeData.getStoreType();
+        String pkgName = storeData.getPackageName();
+        int storeType = storeData.getApkType();
 
         QRomDownloadData downloadData = storeData.getDownloadData();
         if (null == downloadData) {
@@ -487,7 +487,7 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
 
         QRomLog.d(TAG, "handleStoreTaskDownloadStatusCallback and url = " + downloadData.getUrl() + ", this = " + this);
 
-        String pkgName = storeData.getPkgName();
+        String pkgName = storeData.getPackageName();
         if (TextUtils.isEmpty(pkgName)) {
             return;
         }
@@ -918,10 +918,10 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
     @Override public void onTaskStateChanged(StoreData storeData) {
         QRomLog.i(TAG, "onTaskStateChanged - " + storeData.toString() + ", this = " + this);
 
-        String pkgName = storeData.getPkgName();
+        String pkgName = storeData.getPackageName();
         int status = storeData.getStatus();
         int curStage = storeData.getStage();
-        int storeType = storeData.getStoreType();
+        int storeType = storeData.getApkType();
 
         // The error check comes first, so an errored task is handled by handleStoreTaskError
         // whatever stage it is in.

@@ -11,6 +11,8 @@ import android.view.Window;
 import android.widget.TwsTabHost;
 
 import com.alvalin.tws.phoneside.store.R;
+import com.alvalin.tws.phoneside.store.fragment.AppStoreFragment;
+import com.alvalin.tws.phoneside.store.fragment.WatchFaceStoreFragment2;
 import com.tencent.tws.assistant.support.v4.app.Fragment;
 import com.tencent.tws.assistant.support.v4.app.FragmentManager;
 
@@ -26,7 +28,7 @@ public class StoreFragment extends Fragment {
 	static int TAB_WATCHFACE_INDEX = 0;
 	static int TAB_APP_INDEX = 1;
 	
-	WatchfaceFragment mWatchfaceFragment;
+	WatchFaceStoreFragment2 mWatchfaceFragment;
 	AppStoreFragment mAppStoreFragment;
 	int mCurrentTabIndex = TAB_WATCHFACE_INDEX;
 	
@@ -75,7 +77,7 @@ public class StoreFragment extends Fragment {
         	// The title is resolved through this package's context so that the R id is looked up
         	// in this package's own resource table.
         	String name = pluginContext.getResources().getString(R.string.home_watchface_market);
-        	mWatchfaceFragment = new WatchfaceFragment();
+        	mWatchfaceFragment = new WatchFaceStoreFragment2();
         	// Tabs are added in index order, so the watchface tab becomes index 0 and the app tab
         	// index 1. This order must match TAB_WATCHFACE_INDEX and TAB_APP_INDEX, which
         	// setCurrentTab and setUserVisibleHint rely on.

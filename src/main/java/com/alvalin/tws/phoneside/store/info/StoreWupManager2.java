@@ -397,7 +397,7 @@ public class StoreWupManager2 {
 		}
 		QRomLog.v(TAG, "handleGetDetailData iRet = " + iRet + ", rspType = " + rspType
 				+ ", data.length = " + data.length);
-		StoreAppDetailInfo2 info = null;
+		AppDetailBase info = null;
 		JceInputStream jceInputStream = new JceInputStream(data);
 		jceInputStream.setServerEncoding("utf8");
 		int storeType = -1;
@@ -504,7 +504,7 @@ public class StoreWupManager2 {
 			case 2:
 				WatchAppListInfo stWatchAppListInfo = (WatchAppListInfo) QRomWupDataBuilder.parseBytesToJceStruct(
 						data, new WatchAppListInfo(), "utf8");
-				List<StoreAppInfo> appInfos = InfoConverter.toAppInfoList(stWatchAppListInfo);
+				List<StoreAppDetailInfo2> appInfos = InfoConverter.toAppInfoList(stWatchAppListInfo);
 				if (appInfos == null) {
 					QRomLog.w(TAG, "appBaseInfos is NULL");
 					listener.onError(operType, 3);
@@ -608,7 +608,7 @@ public class StoreWupManager2 {
 	}
 
 	public void fetchWatchAppDetailByPkgName(String packageName, int verCode) {
-		requestWatchDetailByPkgName(14, 8, packageName, verCode);
+		requestWatchDetailByPkgName(13, 8, packageName, verCode);
 	}
 	
 	public void fetchWatchAppInfos(ArrayList<PkgVerInfo> pkgList) {
@@ -620,7 +620,7 @@ public class StoreWupManager2 {
 	}
 
 	public void fetchWatchDialDetailByPkgName(String packageName, int verCode) {
-		requestWatchDetailByPkgName(13, 7, packageName, verCode);
+		requestWatchDetailByPkgName(14, 7, packageName, verCode);
 	}
 
 	public void fetchWatchDialInfos(ArrayList<PkgVerInfo> pkgList) {
@@ -628,14 +628,17 @@ public class StoreWupManager2 {
 	}
 
 	/**
-	 * Added and installed are reported identically, as action type 3 with version code 0.
+	 * Reports a watch face removed from the watch: action type 3 with version code 0.
 	 */
 	public void reportPackageAdded(String packageName) {
 		sendPackageAction(packageName, 0, 3);
 	}
 
+	/**
+	 * Reports an app removed from the watch: action type 4 with version code 0.
+	 */
 	public void reportPackageInstalled(String packageName) {
-		sendPackageAction(packageName, 0, 3);
+		sendPackageAction(packageName, 0, 4);
 	}
 
 	public void reportPackageReplaced(String packageName, int verCode) {
@@ -650,7 +653,7 @@ public class StoreWupManager2 {
 	 * startPos and pageSize are passed to the server unchecked.
 	 */
 	public void requestAppList(int startPos, int pageSize) {
-		requestWatchList(2, startPos, pageSize, 2);
+		requestWatchList(4, startPos, pageSize, 2);
 	}
 
 	public void requestBannerList(int startPos, int pageSize) {
@@ -658,7 +661,7 @@ public class StoreWupManager2 {
 	}
 
 	public void requestDialList(int startPos, int pageSize) {
-		requestWatchList(4, startPos, pageSize, 1);
+		requestWatchList(2, startPos, pageSize, 1);
 	}
 
 	public void requestRecommendList(int startPos, int pageSize) {

@@ -110,7 +110,7 @@ public class QrWatchfaceTaskManager implements TaskStateListener {
 	public void onTaskStateChanged(StoreData storeData) {
 		if(storeData != null){
 			String pkg = storeData.getPackageName();
-			int taskStatus = storeData.getTaskStatus();
+			int taskStatus = storeData.getStatus();
 			QRomLog.d(TAG, "[onTaskStateChanged] pkg=" + pkg + "taskStatus=" + taskStatus);
 			switch(taskStatus){
 				case 4:

@@ -113,7 +113,7 @@ public abstract class StoreTask2 {
 
     private String getTaskKey(final StoreData storedata) {
         StringBuilder sb = new StringBuilder();
-        sb.append(storedata.getTaskId()).append("_").append(storedata.getPkgName());
+        sb.append(storedata.getStoreId()).append("_").append(storedata.getPackageName());
         return sb.toString();
     }
 
@@ -126,7 +126,7 @@ public abstract class StoreTask2 {
     public StoreTask2(Context context, StoreData storeData) {
         this.context = context;
         this.storeData = storeData;
-        this.pkgName = storeData.getPkgName();
+        this.pkgName = storeData.getPackageName();
     }
 
     /**
@@ -134,7 +134,7 @@ public abstract class StoreTask2 {
      */
     public void start() {
         final int status = storeData.getStatus();
-        final int subStatus = storeData.getSubStatus();
+        final int subStatus = storeData.getStage();
         if (subStatus == 0
                 || subStatus == 1) {
             startDownloadTask();
@@ -152,7 +152,7 @@ public abstract class StoreTask2 {
 
     public void onDownloadFinished() {
         final String fileName = storeData.getFileName();
-        apkPath = DownloadPathHelper.getDownloadPath(storeData.getFolderName(), fileName);
+        apkPath = DownloadPathHelper.getDownloadPath(storeData.getFolderPath(), fileName);
         if (isDownloadValid()) {
             startInstall();
         }
@@ -251,7 +251,7 @@ public abstract class StoreTask2 {
     private void reportWifiStat() {
         StoreData data = this.storeData;
         if (data != null) {
-            switch (data.getMarketType()) {
+            switch (data.getApkType()) {
                 case 1:
                     QStatExecutor.triggerUserActionCntByWifi("TWS_DM_WIFI_COUNT_56");
                     QStatExecutor.triggerUserStateNewByWifi("TWS_DM_WIFI_STATE_82",
@@ -277,7 +277,7 @@ public abstract class StoreTask2 {
         QRomLog.v("StoreTask", "createStoreTask() " + "fileFolder = " + fileFolder
                 + ", fileName = " + fileName);
         if (!TextUtils.isEmpty(fileFolder) && !TextUtils.isEmpty(fileName)) {
-            storeData.setFileFolder(fileFolder);
+            storeData.setFolderPath(fileFolder);
             storeData.setFileName(fileName);
             storeData.setDownloadData(rv);
         } else {
@@ -287,10 +287,10 @@ public abstract class StoreTask2 {
     }
 
     private QRomDownloadData buildDownloadData() {
-        String appWatFaceName = storeData.getAppWatchFaceName();
-        String pkgName = storeData.getPkgName();
-        String url = storeData.getUrl();
-        int marketType = storeData.getMarketType();
+        String appWatFaceName = storeData.getName();
+        String pkgName = storeData.getPackageName();
+        String url = storeData.getDownloadUrl();
+        int marketType = storeData.getApkType();
         QRomLog.v("StoreTask", "start addDownload(), " + "pkgName = " + pkgName + ", marketType = "
                 + marketType + ", appWatchFaceName = " + appWatFaceName + ", url = " + url);
 
@@ -321,7 +321,7 @@ public abstract class StoreTask2 {
         }
 
         String fileName = null;
-        String url = storeData.getUrl();
+        String url = storeData.getDownloadUrl();
         fileName = toBaseName(getFileName(url));
         // 从URL中获取的文件名为空时 用URL的hash值作为文件名
         if (TextUtils.isEmpty(fileName)) {

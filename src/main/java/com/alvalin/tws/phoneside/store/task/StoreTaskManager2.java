@@ -326,7 +326,7 @@ public class StoreTaskManager2 implements Handler.Callback, WorkHandler.Callback
 
         QRomLog.v("StoreTaskManager", "handleTaskStateChanged storeData: " + data.toString());
 
-        if (data.needNotifyError()) {
+        if (data.isError()) {
             // 在主线程提示任务错误
             postToUi(data);
         }
@@ -355,7 +355,7 @@ public class StoreTaskManager2 implements Handler.Callback, WorkHandler.Callback
 
         // The installing list is updated in a later work message, so observers in
         // dispatchTaskObserver below hear of this state before installingTasks reflects it.
-        if (data.getTaskType() == 3) {
+        if (data.getStage() == 3) {
             workHandler.obtainMessage(Message_ID_Request_Manage_Installing_List, data)
                     .sendToTarget();
         }
@@ -373,7 +373,7 @@ public class StoreTaskManager2 implements Handler.Callback, WorkHandler.Callback
                 StoreData data = installingTasks.get(i);
                 QRomLog.w("StoreTaskManager", "notifyInstallingTaskErrorWhenDisConnected "
                         + data.getName() + ", packageName = " + data.getPackageName());
-                data.setNeedNotifyError(true);
+                data.setErrorFlag(true);
                 data.setStatus(32);
                 data.setErrorType(2);
                 StoreTaskDataProviderManager2.updateTask(context, data);
@@ -621,7 +621,7 @@ public class StoreTaskManager2 implements Handler.Callback, WorkHandler.Callback
                 + data.getName() + ", status: " + status + ", packageName: " + data.getPackageName());
         // Only install tasks (task type 3) are tracked. Status 30 adds the task, and any later
         // status removes it, so the list holds what is mid-install when Bluetooth drops.
-        if (data.getTaskType() == 3) {
+        if (data.getStage() == 3) {
             if (status == 30) {
                 installingTasks.add(data);
             } else {

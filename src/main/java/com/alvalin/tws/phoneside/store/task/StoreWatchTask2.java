@@ -47,7 +47,7 @@ public abstract class StoreWatchTask2 extends StoreTask2 implements FileTransfer
     }
     @Override
     protected boolean canInstall() {
-        return DownloadPathHelper.isInstallable(storeData.getPkgName(), storeData.getVersionCode());
+        return DownloadPathHelper.isInstallable(storeData.getPackageName(), storeData.getVersionCode());
     }
 
     /**
@@ -141,10 +141,10 @@ public abstract class StoreWatchTask2 extends StoreTask2 implements FileTransfer
         if (transferId == requestId) {
             QRomLog.v("StoreWatchTask.BugID:54474107", "onTransferError requestId: " + requestId + ", errorCode: "
                     + errorCode + ", fileName: " + fileName + ", mStoreData: " + storeData);
-            // The raw transfer error is converted using the task's market and source types.
+            // The raw transfer error is converted using the task's stage and apk type.
             notifyErrorEvent((byte) 22,
-                    ErrorCodeConverter.convertErrorCode(storeData.getMarketType(),
-                            storeData.getSourceType(), errorCode));
+                    ErrorCodeConverter.convertErrorCode(storeData.getStage(),
+                            storeData.getApkType(), errorCode));
             FileTransferManager.getInstance().unRegisterTransferListener(this);
         }
     }

@@ -68,15 +68,15 @@ public class WatchfaceResultModule implements ICommandHandler {
         watchfaceEntity.setName(item.getWatchfaceName());
         watchfaceEntity.setInUse(item.getIsInUse());
         watchfaceEntity.setAssetDefault(item.getIsAssetDefault());
-        watchfaceEntity.setChecked(false);
+        watchfaceEntity.setCanDelete(false);
 
         watchfaceEntity.setIconPath(
-                FilePathConstant2.watchfaceIconPath + deviceId + File.separator + pkg + ".png");
+                FilePathConstant2.PRIVATE_STORAGE_DIRECTORY_WATCHFACE + deviceId + File.separator + pkg + ".png");
 
         // reqType 0 carries the preview image, which is written to the icon path
         if (reqType == 0) {
             byte[] iconBytes = item.getWatchfacePreviewByte();
-            String iconFolder = FilePathConstant2.watchfaceIconPath + deviceId + File.separator;
+            String iconFolder = FilePathConstant2.PRIVATE_STORAGE_DIRECTORY_WATCHFACE + deviceId + File.separator;
             // A package name carrying path parts such as ".." would otherwise place the PNG
             // outside this device's icon folder.
             if (!isInsideFolder(iconFolder, pkg + ".png")) {
@@ -176,15 +176,15 @@ public class WatchfaceResultModule implements ICommandHandler {
                 watchfaceEntity.setName(item.getWatchfaceName());
                 watchfaceEntity.setInUse(item.getIsInUse());
                 watchfaceEntity.setIconPath(
-                        FilePathConstant2.watchfaceIconPath + deviceId + File.separator + pkg + ".png");
+                        FilePathConstant2.PRIVATE_STORAGE_DIRECTORY_WATCHFACE + deviceId + File.separator + pkg + ".png");
                 watchfaceEntity.setAssetDefault(item.getIsAssetDefault());
-                watchfaceEntity.setChecked(false);
+                watchfaceEntity.setCanDelete(false);
 
                 // Only reqType 0 writes preview files. Otherwise, existing icon files are left as
                 // they are.
                 if (reqType == 0) {
                     byte[] iconBytes = item.getWatchfacePreviewByte();
-                    String iconFolder = FilePathConstant2.watchfaceIconPath + deviceId + File.separator;
+                    String iconFolder = FilePathConstant2.PRIVATE_STORAGE_DIRECTORY_WATCHFACE + deviceId + File.separator;
                     if (!isInsideFolder(iconFolder, pkg + ".png")) {
                         QRomLog.e(TAG, "invalid icon file name, pkgName = " + pkg);
                     } else if (iconBytes != null && iconBytes.length != 0) {

@@ -475,7 +475,7 @@ public class StoreTaskDataProviderManager2 {
         storeData.setStoreId(storeId);
         storeData.setPackageName(packagname);
         storeData.setApkType(apktype);
-        storeData.setAppName(appName);
+        storeData.setName(appName);
         storeData.setDownloadUrl(downloadUrl);
         storeData.setIconUrl(iconUrl);
         storeData.setFileName(fileName);
@@ -485,7 +485,7 @@ public class StoreTaskDataProviderManager2 {
         storeData.setCreateTime(createTime);
         storeData.setLastInstallTime(lastInstallTime);
         storeData.setMd5(md5);
-        storeData.setState(state);
+        storeData.setStatus(state);
         storeData.setErrorType(errorType);
         storeData.setMinDmVer(minDmVer);
         storeData.setMinRomVer(minRomVer);
@@ -511,7 +511,7 @@ public class StoreTaskDataProviderManager2 {
         values.put(StoreTaskTable2.StoreSQlColumns.store_id, data.getStoreId());
         values.put(StoreTaskTable2.StoreSQlColumns.packagename, data.getPackageName());
         values.put(StoreTaskTable2.StoreSQlColumns.apktype, data.getApkType());
-        values.put(StoreTaskTable2.StoreSQlColumns.app_name, data.getAppName());
+        values.put(StoreTaskTable2.StoreSQlColumns.app_name, data.getName());
         values.put(StoreTaskTable2.StoreSQlColumns.download_url, data.getDownloadUrl());
         values.put(StoreTaskTable2.StoreSQlColumns.icon_url, data.getIconUrl());
         values.put(StoreTaskTable2.StoreSQlColumns.filename, data.getFileName());
@@ -521,7 +521,7 @@ public class StoreTaskDataProviderManager2 {
         values.put(StoreTaskTable2.StoreSQlColumns.createtime, data.getCreateTime());
         values.put(StoreTaskTable2.StoreSQlColumns.last_installtime, data.getLastInstallTime());
         values.put(StoreTaskTable2.StoreSQlColumns.md5, data.getMd5());
-        values.put(StoreTaskTable2.StoreSQlColumns.state, data.getState());
+        values.put(StoreTaskTable2.StoreSQlColumns.state, data.getStatus());
         values.put(StoreTaskTable2.StoreSQlColumns.errorType, data.getErrorType());
         values.put(StoreTaskTable2.StoreSQlColumns.min_dm_ver, data.getMinDmVer());
         values.put(StoreTaskTable2.StoreSQlColumns.min_rom_Ver, data.getMinRomVer());

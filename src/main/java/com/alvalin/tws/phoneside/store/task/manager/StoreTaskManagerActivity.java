@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.NetworkImageView;
 import com.alvalin.tws.phoneside.store.DownloadPathHelper;
 import com.alvalin.tws.phoneside.store.R;
-import com.alvalin.tws.phoneside.store.core.StoreInitializer;
+import com.alvalin.tws.phoneside.store.data.StoreInitializer;
 import com.alvalin.tws.phoneside.store.database.task.StoreData;
 import com.alvalin.tws.phoneside.store.database.task.StoreTaskDataProviderManager2;
 import com.alvalin.tws.phoneside.store.database.task.StoreTaskTable2;
@@ -697,7 +697,7 @@ public class StoreTaskManagerActivity extends TwsActivity implements Handler.Cal
                 if (lData.isSameTask(data)) {
                     // A flag of 0 removes the row. Any other flag replaces the old object with the
                     // incoming one and keeps its check state.
-                    if (data.getFlag() == 0) {
+                    if (data.getStatus() == 0) {
                         mTasks.remove(i);
                         notifyDataSetChanged();
                     } else {
@@ -779,7 +779,7 @@ public class StoreTaskManagerActivity extends TwsActivity implements Handler.Cal
                     case 14:
                     case 22:
                     case 32:
-                        StoreTaskManager2.getInstance().requestInstall(mContext, data.getFilePath(),
+                        StoreTaskManager2.getInstance().requestInstall(mContext, data.getApkType(),
                             data.getPackageName(), true);
                         break;
                     default:

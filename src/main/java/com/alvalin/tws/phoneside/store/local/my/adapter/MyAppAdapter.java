@@ -11,14 +11,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alvalin.tws.phoneside.store.R;
-import com.alvalin.tws.phoneside.store.StoreDownloadManager;
+import com.alvalin.tws.phoneside.store.StoreBusiness2;
 import com.alvalin.tws.phoneside.store.image.loader.ImageLoader;
 import com.alvalin.tws.phoneside.store.local.my.actions.AppActions;
 import com.alvalin.tws.phoneside.store.local.my.app.AppEntity2;
 import com.alvalin.tws.phoneside.store.local.my.app.MyAppActivity.UiStatus;
-import com.alvalin.tws.phoneside.store.task.AppTaskManager;
+import com.alvalin.tws.phoneside.store.task.StoreTaskManager2;
 import com.alvalin.tws.phoneside.store.views.StatusButton;
-import com.alvalin.tws.phoneside.store.views.ValidClickListener;
+import com.alvalin.tws.phoneside.store.views.NoContinuousClickListener2;
 import com.tencent.tws.assistant.widget.CheckBox;
 import com.tencent.tws.assistant.widget.ListView;
 import com.tencent.tws.assistant.widget.Toast;
@@ -84,7 +84,7 @@ public class MyAppAdapter extends BaseAdapter {
 		}
 	}
 	
-	private View.OnClickListener actionClickListener = new ValidClickListener() {
+	private View.OnClickListener actionClickListener = new NoContinuousClickListener2() {
         @Override
         public void onValidClick(View view) {
             // getView tags every status button with its row's entity. A click without that tag is
@@ -328,7 +328,7 @@ public class MyAppAdapter extends BaseAdapter {
             return;
         }
         QRomLog.v(TAG, "request update app : " + appEntity2.toString());
-        AppTaskManager.getInstance().requestUpdate(context, appEntity2.getExtra());
+        StoreTaskManager2.getInstance().requestDownload(context, appEntity2.getExtra());
         String key = "TWS_DM_WIFI_COUNT_6";
         QRomLog.v(TAG, "update one app click ,key = " + key);
         // Records the update click as a statistic.
@@ -342,13 +342,13 @@ public class MyAppAdapter extends BaseAdapter {
             return;
         }
         // The download is looked up by URL. If no record exists, nothing is cancelled.
-        QRomDownloadData downloadData = StoreDownloadManager.getInstance(context).getDownloadData(downloadUrl);
+        QRomDownloadData downloadData = StoreBusiness2.getInstance(context).getDownloadData(downloadUrl);
         if (downloadData == null) {
             QRomLog.e(TAG, "request cancel , but downloadTask is null !");
             return;
         }
         QRomLog.i(TAG, "request cancel task [" + downloadData.getFileName() + ", downloadId =  " + downloadData.getId() + " ]");
-        StoreDownloadManager.getInstance(context).cancelDownload(downloadData.getId());
+        StoreBusiness2.getInstance(context).cancelDownload(downloadData.getId());
 	}
 	
 	private void installApp(AppEntity2 appEntity2) {
@@ -357,7 +357,7 @@ public class MyAppAdapter extends BaseAdapter {
             Toast.makeText(context, R.string.disconnect_cannot_install, 1).show();
             return;
         }
-	    AppTaskManager.getInstance().requestInstall(GlobalObj.g_appContext, 2, appEntity2.getPkgName(), true);
+	    StoreTaskManager2.getInstance().requestInstall(GlobalObj.g_appContext, 2, appEntity2.getPkgName(), true);
 	}
 	
     private void setupImageLoader() {

@@ -47,7 +47,7 @@ import com.alvalin.tws.phoneside.store.StoreBusiness2;
 import com.alvalin.tws.phoneside.store.StoreDataSourceProvider2;
 import com.alvalin.tws.phoneside.store.StoreListener;
 import com.alvalin.tws.phoneside.store.activity.WatchfaceStoreActivity;
-import com.alvalin.tws.phoneside.store.app.StoreInitializer;
+import com.alvalin.tws.phoneside.store.data.StoreInitializer;
 import com.alvalin.tws.phoneside.store.image.loader.ImageCacheManager;
 import com.alvalin.tws.phoneside.store.image.loader.ImageLoader2;
 import com.alvalin.tws.phoneside.store.info.AppListCallback;
@@ -366,7 +366,7 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
         CheckBox checkBox = (CheckBox) parent.findViewById(R.id.my_watchface_delete_checkbox);
         boolean checked = !checkBox.isChecked();
         mTwsGridView.setItemChecked(position, checked);
-        entity.setChecked(checked);
+        entity.setCanDelete(checked);
 
         updateChoosedCountsTips();
     }
@@ -381,7 +381,7 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
         WatchfaceEntity2 jumpEntry = new WatchfaceEntity2();
         // Marked as default so canDelete is always false for it, and it can never be checked or
         // deleted.
-        jumpEntry.setDefaultWatchface(true);
+        jumpEntry.setAssetDefault(true);
         jumpEntry.setInUse(false);
         jumpEntry.setName(getResources().getString(R.string.my_watchface_header_title));
         jumpEntry.setPkgName(JUMP_STORE_ENTRY_PKG);
@@ -478,7 +478,7 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
                     QRomLog.d(TAG, "request replace watchface : " + pkgName);
                     final StatusButton statusButton = (StatusButton) view.findViewById(R.id.my_watch_face_action_button);
                     // The value returned by reqReplaceWatchface is stored on the entity.
-                    watchfaceEntity.setReplaceRequest(
+                    watchfaceEntity.setReqId(
                             WatchfaceManager.getInstance(GlobalObj.g_appContext).reqReplaceWatchface(pkgName, new MsgSender.MsgSendCallBack() {
                                 @Override
                                 public void onSendResult(boolean bSuc, long rspMsgId) {
@@ -551,13 +551,13 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
             return;
         }
 
-        if (!watchfaceEntity.hasUpdate()) {
+        if (!watchfaceEntity.isHaveUpdate()) {
             QRomLog.e(TAG, "request update watchface , but  don't have update !");
             return;
         }
 
         QRomLog.v(TAG, "request update watchface : " + watchfaceEntity.toString());
-        StoreTaskManager2.getInstance().requestDownload(mContext, watchfaceEntity.getDownloadInfo());
+        StoreTaskManager2.getInstance().requestDownload(mContext, watchfaceEntity.getExtra());
 
     }
 
@@ -700,7 +700,7 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
                 WatchfaceEntity2 entity = mStoreBusiness.watchfaceList.get(i);
                 // Uses the checked flags set through the adapter's shared entities. A watchface in
                 // use is skipped even if it was checked.
-                if (entity.isChecked() && !entity.isInUse()) {
+                if (entity.isCanDelete() && !entity.isInUse()) {
                     deleteList.add(entity.getPkgName());
                 }
             }
@@ -749,7 +749,7 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
 
     // Only watchfaces that are not default, not in use and have no running download or install can be deleted
     private boolean canDelete(WatchfaceEntity2 entity) {
-        if (entity.isDefaultWatchface()) {
+        if (entity.isAssetDefault()) {
             return false;
         }
         if (entity.isInUse()) {
@@ -780,7 +780,7 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
             WatchfaceEntity2 entity = (WatchfaceEntity2) mTwsGridView.getItemAtPosition(i);
             if (canDelete(entity)) {
                 mTwsGridView.setItemChecked(i, check);
-                entity.setChecked(check);
+                entity.setCanDelete(check);
             }
         }
 
@@ -1023,14 +1023,14 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
                 holder.imageView.setImageResource(R.drawable.ic_watchface_loading);
                 watchfaceEntity = watchfaceList.get(position - 1);
 
-                final String url = watchfaceEntity.getIconUrl();
+                final String url = watchfaceEntity.getIconPath();
 
                 QRomLog.d(TAG, "watchfaceEntity position:" + (position - 1));
 
                 boolean isNetConnected = NetworkUitls.isNetConnected(GlobalObj.g_appContext);
                 // Default watchfaces with network take their icon from ImageCacheManager. All
                 // others, and default ones without network, load from the entity's icon URL.
-                if (watchfaceEntity.isDefaultWatchface() && isNetConnected) {
+                if (watchfaceEntity.isAssetDefault() && isNetConnected) {
                     QRomLog.d(TAG, "is the default icon");
                     final ArrayList<String> pkgNames = new ArrayList<>();
                     pkgNames.add(watchfaceEntity.getPkgName());
@@ -1082,7 +1082,7 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
             // are redrawn.
             if (mUiStatus == UI_STATUS_NORMAL) {
                 holder.checkBox.setChecked(false);
-                watchfaceEntity.setChecked(false);
+                watchfaceEntity.setCanDelete(false);
                 theParent.clearChoices();
                 holder.checkBox.setVisibility(View.GONE);
                 holder.maskView.setVisibility(View.GONE);
@@ -1116,7 +1116,7 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
                 }
             }
 
-            if (watchfaceEntity.hasUpdate()) {
+            if (watchfaceEntity.isHaveUpdate()) {
                 holder.actionButton.setStatusButtonMode(true);
                 holder.actionButton.setText(R.string.have_update);
             }
@@ -1345,7 +1345,7 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
                 // pending update wins over a replace. A replace also needs the watchface not in
                 // use, not switching and the screen in normal mode.
                 boolean isIdle = (mUiStatus == UI_STATUS_NORMAL);
-                boolean canUpdate = entity.hasUpdate();
+                boolean canUpdate = entity.isHaveUpdate();
                 boolean inUse = entity.isInUse();
                 boolean isSwitching = entity.getPkgName().equals(mSwitchingWatchfacePackageName);
                 int status = entity.getStatus();
@@ -1472,12 +1472,12 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
                                 if (serverPkg.equals(localPkg) && (verCode > localVerCode) && !TextUtils.isEmpty(url)) {
                                     QRomLog.d(TAG, "watchAppBaseInfo.getSWatchPkgName():" + watchAppBaseInfo.getSPkgName() + " have update" + ", download url = " + watchAppBaseInfo.sDownloadUrl);
                                     watchfaceEntity.setDownloadUrl(url);
-                                    watchfaceEntity.setWatchfaceInfo(InfoConverter.toWatchfaceInfo(watchAppBaseInfo));
+                                    watchfaceEntity.setExtra(InfoConverter.toWatchfaceInfo(watchAppBaseInfo));
                                     // This method only ever sets the flag, so an entity already
                                     // marked keeps its update mark.
-                                    watchfaceEntity.setHasUpdate(true);
-                                    watchfaceEntity.setDmMinVersion(MarketVersionConvertUtil.convertMinVersion(dmMinVer));
-                                    watchfaceEntity.setRomMinVersion(MarketVersionConvertUtil.convertMinVersionWithDefault(romMinVer));
+                                    watchfaceEntity.setHaveUpdate(true);
+                                    watchfaceEntity.setMinDmVer(MarketVersionConvertUtil.convertMinVersion(dmMinVer));
+                                    watchfaceEntity.setMinRomVer(MarketVersionConvertUtil.convertMinVersionWithDefault(romMinVer));
                                     // Stops at the first local entity with this package name.
                                     break;
                                 }
