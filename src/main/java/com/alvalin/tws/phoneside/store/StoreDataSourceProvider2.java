@@ -562,7 +562,7 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
             }
 
             QRomDownloadData downloadData = QRomDownloadManager.getInstance(context)
-                    .getTaskDataByUrl(data.getUrl());
+                    .getTaskDataByUrl(data.getDownloadUrl());
             if (null == downloadData) {
                 throw new NullPointerException("setDownloadProgress downloadData is NULL");
             }

@@ -151,6 +151,10 @@ public abstract class BaseAppInfo {
         this.romMaxVer = maxVer;
     }
 
+    public String getRomMaxVer() {
+        return romMaxVer;
+    }
+
     public String getOsMaxVer() {
         return osMaxVer;
     }

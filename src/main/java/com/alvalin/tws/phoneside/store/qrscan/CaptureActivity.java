@@ -193,8 +193,8 @@ public class CaptureActivity extends TwsActivity implements SurfaceHolder.Callba
 		String maxVerStr = "";
 		int minVer = -1;
 		int maxVer = -1;
-		minVerStr = info.getMinRomVer();
-		maxVerStr = info.getMaxRomVer();
+		minVerStr = info.getRomMinVer();
+		maxVerStr = info.getRomMaxVer();
 		minVerStr = minVerStr.replace(".", "");
 		maxVerStr = maxVerStr.replace(".", "");
 		QRomLog.w(TAG, "checkoutVersion minver = " + minVerStr + " maxver=" + maxVerStr);
@@ -404,26 +404,24 @@ public class CaptureActivity extends TwsActivity implements SurfaceHolder.Callba
 		try {
 			JSONObject json = new JSONObject(result);
 			wfi.setId(json.getInt("id"));
-			wfi.setDescription("");
-			wfi.setMinAppVer("00000");
-			wfi.setMaxAppVer("11111");
-			wfi.setMinSdkVer("00000");
-			wfi.setMaxSdkVer("11111");
-			wfi.setPrice(0);
+			wfi.setDmMinVer("00000");
+			wfi.setDmMaxVer("11111");
+			wfi.setOsMinVer("00000");
+			wfi.setOsMaxVer("11111");
 			wfi.setIconUrl("");
 			wfi.setInUse(true);
 			wfi.setVerCode(json.getInt("iVerCode"));
 			wfi.setName(json.getString("sName"));
 			wfi.setPackageName(json.getString("sPkgName"));
-			wfi.setSize(json.getLong("iSize"));
+			wfi.setApkSize(json.getLong("iSize"));
 			wfi.setDownloadUrl(json.getString("sDownloadUrl"));
 			wfi.setIconUrl(json.getString("sIconUrl"));
 			if (json.has("maxRomVer")) {
-				wfi.setMaxRomVer(json.getString("maxRomVer"));
+				wfi.setRomMaxVer(json.getString("maxRomVer"));
 			}
 
 			if (json.has("minRomVer")) {
-				wfi.setMinRomVer(json.getString("minRomVer"));
+				wfi.setRomMinVer(json.getString("minRomVer"));
 			}
 
 		} catch (JSONException e) {

@@ -139,7 +139,7 @@ public class StoreTaskManager2 implements Handler.Callback, WorkHandler.Callback
             apkType = 2;
             StoreAppDetailInfo2 appDetailInfo = (StoreAppDetailInfo2) info;
             baseAppInfo = appDetailInfo;
-            packageName = appDetailInfo.getPackageName();
+            packageName = appDetailInfo.getWatchPackageName();
         } else if (info instanceof PhoneAppData) {
             apkType = 3;
             phoneAppData = (PhoneAppData) info;
@@ -179,8 +179,8 @@ public class StoreTaskManager2 implements Handler.Callback, WorkHandler.Callback
 
         data.setManually(isManually);
         StoreTask2 task = DownloadPathHelper.createTask(context, data);
-        task.setTaskStateListener(taskListener);
-        task.install();
+        task.setListener(taskListener);
+        task.onDownloadFinished();
     }
 
     private void showNotification(Context context, String text, int apkType, boolean clear) {
@@ -212,7 +212,7 @@ public class StoreTaskManager2 implements Handler.Callback, WorkHandler.Callback
         StatFs sf = new StatFs(Environment.getExternalStorageDirectory().getPath());
         long blockSize = (long) sf.getBlockSizeLong();
         long blockCount = (long) sf.getAvailableBlocksLong() * blockSize;
-        if (info.getFileSize() > blockCount) {
+        if (info.getApkSize() > blockCount) {
             Toast.makeText(context, context.getString(R.string.store_error_phone_not_enough_space_flash_rom_notification), 0).show();
             return;
         }
@@ -222,8 +222,8 @@ public class StoreTaskManager2 implements Handler.Callback, WorkHandler.Callback
         // The map keeps an existing entry for the key, so a resumed StoreData stays the one on
         // record.
         addTaskToList(data);
-        task.setTaskStateListener(taskListener);
-        task.download();
+        task.setListener(taskListener);
+        task.retry();
     }
 
     private void handleDownloadPhone(PhoneAppData info) {
@@ -246,15 +246,15 @@ public class StoreTaskManager2 implements Handler.Callback, WorkHandler.Callback
         StoreData oldData = StoreTaskDataProviderManager2.queryTask(context, 3, packageName);
         if (oldData != null) {
             QRomLog.w("StoreTaskManager", "handleDownloadPhone packageName = " + packageName + " has task, name = "
-                    + info.getName());
+                    + info.getAppName());
             return;
         }
         StoreData data = resolveStoreData(info);
         StoreTask2 task = DownloadPathHelper.createTask(context, data);
 
         addTaskToList(data);
-        task.setTaskStateListener(taskListener);
-        task.download();
+        task.setListener(taskListener);
+        task.retry();
     }
 
     /**
@@ -303,7 +303,7 @@ public class StoreTaskManager2 implements Handler.Callback, WorkHandler.Callback
     }
 
     private void retryFailedTasks() {
-        List<StoreData> taskList = StoreTaskDataProviderManager2.queryRetryTasks(context);
+        List<StoreData> taskList = StoreTaskDataProviderManager2.queryAutoRetryTasks(context);
         if (taskList != null && !taskList.isEmpty()) {
             int size = taskList.size();
             for (int i = 0; i < size; i++) {
@@ -571,7 +571,7 @@ public class StoreTaskManager2 implements Handler.Callback, WorkHandler.Callback
         }
 
         StoreTask2 task = DownloadPathHelper.createTask(context, data);
-        task.setTaskStateListener(taskListener);
+        task.setListener(taskListener);
         task.start();
     }
 
@@ -642,15 +642,15 @@ public class StoreTaskManager2 implements Handler.Callback, WorkHandler.Callback
         workHandler = WorkHandler.build("StoreTaskManager", this);
         registerConnectionReceiver();
         /* 注册数据库状态通知 */
-        UinDatabaseManager.getInstance().registerObserver(databaseObserver);
-        boolean isDatabaseOpen = UinDatabaseManager.getInstance().isDatabaseOpen();
+        UinDatabaseManager.getInstance().addObserver(databaseObserver);
+        boolean isDatabaseOpen = UinDatabaseManager.getInstance().isCurrentUinDatabaseOpen();
         QRomLog.d("StoreTaskManager", "[init] isDatabaseOpen=" + isDatabaseOpen);
         // If the database is already open, load now. Otherwise open it, and
         // databaseObserver.onAfterCreate starts the load once it is created.
         if (isDatabaseOpen) {
             loadTasksFromDatabase();
         } else {
-            UinDatabaseManager.getInstance().openDatabase(this.context);
+            UinDatabaseManager.getInstance().getCurrentUinHelper(this.context);
         }
     }
 
@@ -771,7 +771,7 @@ public class StoreTaskManager2 implements Handler.Callback, WorkHandler.Callback
                 // This replaces the whole map with the database contents, so entries added earlier
                 // are dropped. Running on the work thread keeps it ordered with the other map
                 // changes.
-                taskMap = StoreTaskDataProviderManager2.queryAllTasks(context);
+                taskMap = StoreTaskDataProviderManager2.queryAllTasksKeyed(context);
                 break;
         }
     }

@@ -64,11 +64,11 @@ public class AppInstallCheckUtil {
             long apkSize = phoneApp.getFileSize();
 
             if (StringUtils.isBlank(pkgName)) {
-                QRomLog.i(TAG, appDetailInfo.getAppName() + "- phone app is invalid , cause pkg name is null !");
+                QRomLog.i(TAG, appDetailInfo.getName() + "- phone app is invalid , cause pkg name is null !");
             } else if (StringUtils.isBlank(apkUrl)) {
-                QRomLog.i(TAG, appDetailInfo.getAppName() + "- phone app is invalid , cause apk url name is null !");
+                QRomLog.i(TAG, appDetailInfo.getName() + "- phone app is invalid , cause apk url name is null !");
             } else if (apkSize <= 0) {
-                QRomLog.i(TAG, appDetailInfo.getAppName() + "- phone app is invalid , cause apk size is 0 !");
+                QRomLog.i(TAG, appDetailInfo.getName() + "- phone app is invalid , cause apk size is 0 !");
             } else {
                 isValid = true;
             }
@@ -136,19 +136,19 @@ public class AppInstallCheckUtil {
         boolean isValid = false;
         if (appDetailInfo != null) {
 
-            String name = appDetailInfo.getAppName();
+            String name = appDetailInfo.getName();
             String pkgName = appDetailInfo.getWatchPackageName();
-            String apkUrl = appDetailInfo.getWatchApkUrl();
-            long apkSize = appDetailInfo.getWatchApkSize();
+            String apkUrl = appDetailInfo.getDownloadUrl();
+            long apkSize = appDetailInfo.getApkSize();
 
             if (StringUtils.isBlank(name)) {
-                QRomLog.i(TAG, appDetailInfo.getAppName() + "- watch app is invalid , cause app name is null !");
+                QRomLog.i(TAG, appDetailInfo.getName() + "- watch app is invalid , cause app name is null !");
             } else if (StringUtils.isBlank(pkgName)) {
-                QRomLog.i(TAG, appDetailInfo.getAppName() + "- watch app is invalid , cause package name is null !");
+                QRomLog.i(TAG, appDetailInfo.getName() + "- watch app is invalid , cause package name is null !");
             } else if (StringUtils.isBlank(apkUrl)) {
-                QRomLog.i(TAG, appDetailInfo.getAppName() + "- watch app is invalid , cause apk url  is null !");
+                QRomLog.i(TAG, appDetailInfo.getName() + "- watch app is invalid , cause apk url  is null !");
             } else if (apkSize <= 0) {
-                QRomLog.i(TAG, appDetailInfo.getAppName() + "- watch app is invalid , cause apk size is 0!");
+                QRomLog.i(TAG, appDetailInfo.getName() + "- watch app is invalid , cause apk size is 0!");
             } else {
                 isValid = true;
             }

@@ -714,20 +714,20 @@ public class AppDetailActivity extends TwsActivity {
 		QRomLog.i(LOG_TAG, "oncreate, id :" + appId);
 		detailLoader = StoreDataManager.getInstance();
 		// The callback for type 2 is set before loadData so the request's result has a receiver.
-		detailLoader.setDetailCallback(2, new StoreDataManager.DetailDataCallback() {
+		detailLoader.setDetailCallback(2, new StoreDataManager.DetailCallback() {
 
 			@Override
-			public void onLoadError(int operate, int erroCode) {
+			public void onDetailLoadError(int operate, int erroCode) {
 				handleLoadError(operate, erroCode);
 			}
 
 			@Override
-			public void onDataUpdated(AppDetailBase info) {
+			public void onDetailUpdated(AppDetailBase info) {
 				onDetailUpdated(info);
 			}
 
 			@Override
-			public void onDataLoaded(AppDetailBase info) {
+			public void onDetailLoaded(AppDetailBase info) {
 				onDetailLoaded(info);
 			}
 		});

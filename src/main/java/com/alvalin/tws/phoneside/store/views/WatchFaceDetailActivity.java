@@ -176,7 +176,7 @@ public class WatchFaceDetailActivity extends TwsActivity{
     private void loadData() {
         if (NetworkUitls.isNetConnected(GlobalObj.g_appContext)) {
             showLoading();
-            storeManager.requestWatchfaceDetail(1, watchFaceId);
+            storeManager.loadDetailById(1, watchFaceId);
         } else {
             QRomLog.i(TAG, "initData() net not connected , show no net view....");
             // no-network view with network settings button

@@ -49,7 +49,6 @@ import com.alvalin.tws.phoneside.store.StoreListener;
 import com.alvalin.tws.phoneside.store.activity.WatchfaceStoreActivity;
 import com.alvalin.tws.phoneside.store.data.StoreInitializer;
 import com.alvalin.tws.phoneside.store.image.loader.ImageCacheManager;
-import com.alvalin.tws.phoneside.store.image.loader.ImageLoader2;
 import com.alvalin.tws.phoneside.store.info.AppListCallback;
 import com.alvalin.tws.phoneside.store.info.DefaultIconCallback;
 import com.alvalin.tws.phoneside.store.info.InfoConverter;
@@ -129,7 +128,7 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
     private Handler mUIHandler;
     private ToggleButton mMultiSelectButton;
     private DeviceConnectReceiver mDeviceConnectReceiver;
-    private ImageLoader2 mImageWorker;
+    private com.alvalin.tws.phoneside.store.image.loader.ImageLoader mImageWorker;
     private String mSwitchingWatchfacePackageName = null;
 
 
@@ -183,7 +182,7 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
             mHandlerThread.quitSafely();
         }
         if (mImageWorker != null) {
-            mImageWorker.close();
+            mImageWorker.pause();
         }
 
         if (mHandlerThread != null) {
@@ -240,10 +239,8 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
     }
 
     private void initImageWorker() {
-        mImageWorker = new ImageLoader2(this);
-        mImageWorker.setLoadingImage(R.drawable.twatch_dm_png_default_app_icon);
-        mImageWorker.initCache();
-        mImageWorker.setFadeIn(false);
+        mImageWorker = new com.alvalin.tws.phoneside.store.image.loader.ImageLoader(this);
+        mImageWorker.setDefaultImage(R.drawable.twatch_dm_png_default_app_icon);
         final int imageResId = getResources().getDimensionPixelSize(R.dimen.my_watchface_img_size);
         mImageWorker.setImageSize(imageResId);
     }
@@ -722,7 +719,7 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
             toShowToast(mResources.getString(R.string.disconnect_cannot_delete));
         } else if (deleteList.size() > 0) {
 
-            mStoreBusiness.deleteWatchfaces(deleteList);
+            WatchfaceManager.getInstance(mContext).reqDeleteWatchfaces(deleteList);
         }
         // The action mode is closed whether the delete was sent or refused because no device is
         // connected.
@@ -793,13 +790,13 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
         super.onPause();
         // Image loading pauses while hidden. onResume resumes it and rebinds rows to show changes
         // made meanwhile.
-        mImageWorker.setPauseWork(true);
+        mImageWorker.setSuspended(true);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mImageWorker.setPauseWork(false);
+        mImageWorker.setSuspended(false);
         mMyWatchfaceAdapter.notifyDataSetChanged();
     }
 
