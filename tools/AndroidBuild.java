@@ -125,6 +125,7 @@ public class AndroidBuild {
                 byte[] data = in.getInputStream(e).readAllBytes();
                 if (e.getName().equals("resources.arsc")) {
                     rewriteChunks(ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN), 0, data.length);
+                    data = addLibraryChunk(data);
                 } else if (e.getName().endsWith(".xml")) {
                     rewriteChunks(ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN), 0, data.length);
                 }
@@ -143,6 +144,30 @@ public class AndroidBuild {
             }
         }
         Files.move(tmp, apk, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /**
+     * A non-app package id (0x76) is translated through the package's dynamic reference table,
+     * which only knows the ids that a library chunk names: the package names itself there.
+     */
+    static byte[] addLibraryChunk(byte[] table) {
+        ByteBuffer b = ByteBuffer.wrap(table).order(ByteOrder.LITTLE_ENDIAN);
+        int pkg = b.getShort(2) & 0xffff;
+        while ((b.getShort(pkg) & 0xffff) != 0x0200) {
+            pkg += b.getInt(pkg + 4);
+        }
+        int pkgEnd = pkg + b.getInt(pkg + 4);
+        ByteBuffer lib = ByteBuffer.allocate(12 + 4 + 256).order(ByteOrder.LITTLE_ENDIAN);
+        lib.putShort((short) 0x0203).putShort((short) 12).putInt(lib.capacity()).putInt(1).putInt(TO);
+        lib.put(table, pkg + 12, 256);
+        byte[] out = new byte[table.length + lib.capacity()];
+        System.arraycopy(table, 0, out, 0, pkgEnd);
+        System.arraycopy(lib.array(), 0, out, pkgEnd, lib.capacity());
+        System.arraycopy(table, pkgEnd, out, pkgEnd + lib.capacity(), table.length - pkgEnd);
+        ByteBuffer o = ByteBuffer.wrap(out).order(ByteOrder.LITTLE_ENDIAN);
+        o.putInt(4, out.length);
+        o.putInt(pkg + 4, o.getInt(pkg + 4) + lib.capacity());
+        return out;
     }
 
     static int ref(int value) {

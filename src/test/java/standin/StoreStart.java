@@ -1,0 +1,147 @@
+/*
+ * The start: boots the plug-in under Robolectric as Android would (StoreApplication from the
+ * manifest), with the stand-ins playing host, watch and market server, opens the screen named by
+ * -Dscreen (an activity's simple name, or StoreFragment in a plain host activity) with the extras
+ * of -Dextras (key=value,...), lets it load and writes what it shows to target/<screen>.png and
+ * target/<screen>.txt (the view tree with its texts). Without a screen it starts the application
+ * alone and writes target/StoreApplication.txt.
+ */
+package standin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.alvalin.tws.phoneside.store.fragments.StoreFragment;
+import com.tencent.tws.assistant.support.v4.app.TwsFragmentActivity;
+import com.tencent.tws.framework.common.DevMgr;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-hdpi")
+public class StoreStart {
+
+    /** The host's plain activity holding the store tab page, as the host's home screen does. */
+    public static class HostActivity extends TwsFragmentActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout page = new FrameLayout(this);
+            page.setId(View.generateViewId());
+            setContentView(page);
+            StoreFragment fragment = new StoreFragment();
+            fragment.acceptExtras(getIntent().getIntExtra("tab", 0));
+            getSupportFragmentManager().beginTransaction().add(page.getId(), fragment).commit();
+        }
+    }
+
+    @Test
+    public void start() throws Exception {
+        String screen = System.getProperty("store.screen", "");
+        Stage.up();
+        if (screen.isEmpty()) {
+            settle(1000);
+            write("StoreApplication.txt", "started: " + RuntimeEnvironment.getApplication().getClass().getName()
+                    + "\nwatch: " + DevMgr.getInstance().connectedDev().getDevId() + "\n");
+            return;
+        }
+        Class<? extends Activity> type = "StoreFragment".equals(screen) ? HostActivity.class : activity(screen);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        for (String pair : System.getProperty("store.extras", "").split(",")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2) {
+                try {
+                    intent.putExtra(kv[0].trim(), Integer.parseInt(kv[1].trim()));
+                } catch (NumberFormatException e) {
+                    intent.putExtra(kv[0].trim(), kv[1].trim());
+                }
+            }
+        }
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle(Long.getLong("store.wait", 3000));
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File("target", screen + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        StringBuilder tree = new StringBuilder();
+        dump(root, 0, tree);
+        write(screen + ".txt", tree.toString());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activity(String simpleName) throws Exception {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        for (ActivityInfo info : pm.getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(),
+                PackageManager.GET_ACTIVITIES).activities) {
+            if (info.name.endsWith("." + simpleName)) {
+                return (Class<? extends Activity>) Class.forName(info.name);
+            }
+        }
+        throw new IllegalArgumentException("no activity " + simpleName + " in the manifest");
+    }
+
+    /** Lets the main thread and the stand-ins' threads work for a while. */
+    static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void dump(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        out.append("  ".repeat(depth)).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException e) {
+                // an id without a name
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        out.append(" [").append(view.getWidth()).append('x').append(view.getHeight()).append("]\n");
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+
+    private static void write(String name, String text) throws IOException {
+        Files.write(new File("target", name).toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+}
