@@ -1,5 +1,6 @@
 /*
- * The stage of the start and the tests: the stand-in watch connected to the plug-in.
+ * The stage of the start and the tests: the market server replacement on a loopback port (the
+ * setting wup.server points at it) and a stand-in watch connected to the plug-in.
  */
 package standin;
 
@@ -7,12 +8,26 @@ import com.tencent.tws.framework.common.DevMgr;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+
 public final class Stage {
+    private static MarketServer market;
+
     private Stage() {
     }
 
-    /** Connects a stand-in watch (settings standin.watch.*) and returns it. */
-    public static Watch up() {
+    /** The market server, started on first use. */
+    public static synchronized MarketServer market() throws IOException {
+        if (market == null) {
+            market = MarketServer.start();
+            System.setProperty("wup.server", market.url());
+        }
+        return market;
+    }
+
+    /** Starts the market and connects a stand-in watch (settings standin.watch.*), which it returns. */
+    public static Watch up() throws IOException {
+        market();
         Watch watch = new Watch();
         DevMgr.getInstance().connect(RuntimeEnvironment.getApplication(), watch);
         return watch;
