@@ -7,6 +7,7 @@ package standin;
 import com.tencent.tws.framework.common.DevMgr;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
 
@@ -25,10 +26,21 @@ public final class Stage {
         return market;
     }
 
-    /** Starts the market and connects a stand-in watch (settings standin.watch.*), which it returns. */
+    /**
+     * Starts the market and connects a stand-in watch (settings standin.watch.*), which it
+     * returns, holding a few apps and faces: the Weather app and the Classic face at versions
+     * older than the catalog's, a system app, and the watch's own face in use. The device's
+     * speaker plays any sound as 200 ms long.
+     */
     public static Watch up() throws IOException {
         market();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         Watch watch = new Watch();
+        watch.addApp(new Watch.App("com.example.watch.weather", "Weather", 2, false, "market"));
+        watch.addApp(new Watch.App("com.example.watch.timer", "Timer", 1, false, "market"));
+        watch.addApp(new Watch.App("com.tws.settings", "Settings", 1, true, "system"));
+        watch.addFace(new Watch.Face("com.tws.face.default", "Default", 1, true), true);
+        watch.addFace(new Watch.Face("com.example.face.classic", "Classic", 1, false), false);
         DevMgr.getInstance().connect(RuntimeEnvironment.getApplication(), watch);
         return watch;
     }

@@ -723,12 +723,12 @@ public class AppDetailActivity extends TwsActivity {
 
 			@Override
 			public void onDetailUpdated(AppDetailBase info) {
-				onDetailUpdated(info);
+				AppDetailActivity.this.onDetailUpdated(info);
 			}
 
 			@Override
 			public void onDetailLoaded(AppDetailBase info) {
-				onDetailLoaded(info);
+				AppDetailActivity.this.onDetailLoaded(info);
 			}
 		});
 		// Views must exist before loadData, which sets the state view.
