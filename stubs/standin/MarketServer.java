@@ -436,51 +436,45 @@ public class MarketServer {
         response.setServantName(request.getServantName());
         response.setFuncName(request.getFuncName());
         response.setRequestId(request.getRequestId());
+        // The servant's return value ("") is 0 once a function ran; its answer's iRet has the result.
         JceStruct rsp;
-        int ret;
+        int ret = OK;
         switch (request.getFuncName()) {
             case "getWatchList": {
                 GetWatchListRsp r = getWatchList(request.getByClass("stReq", new GetWatchListReq()));
                 rsp = r;
-                ret = r.iRet;
                 break;
             }
             case "getWatchDetail": {
                 GetWatchDetailRsp r = getWatchDetail(request.getByClass("stReq", new GetWatchDetailReq()));
                 rsp = r;
-                ret = r.iRet;
                 break;
             }
             case "getWatchDetailByPkgName": {
                 GetWatchDetailByPkgNameRsp r = getWatchDetailByPkgName(
                         request.getByClass("stReq", new GetWatchDetailByPkgNameReq()));
                 rsp = r;
-                ret = r.iRet;
                 break;
             }
             case "getPkgInfoBatch": {
                 GetPkgInfoBatchRsp r = getPkgInfoBatch(request.getByClass("stReq", new GetPkgInfoBatchReq()));
                 rsp = r;
-                ret = r.iRet;
                 break;
             }
             case "getDefaultWatchDialICON": {
                 GetDefaultWatchDialICONRsp r = getDefaultWatchDialICON(
                         request.getByClass("stReq", new GetDefaultWatchDialICONReq()));
                 rsp = r;
-                ret = r.iRet;
                 break;
             }
             case "reportUserAction": {
                 ReportUserActionRsp r = reportUserAction(request.getByClass("stReq", new ReportUserActionReq()));
                 rsp = r;
-                ret = r.iRet;
                 break;
             }
             case "GetOperationMsg": {
                 GetOperationMsgRsp r = getOperationMsg(request.getByClass("stReq", new GetOperationMsgReq()));
                 rsp = r;
-                ret = r.iRet;
                 break;
             }
             default:

@@ -1,6 +1,7 @@
 /*
  * The stage of the start and the tests: the market server replacement on a loopback port (the
- * setting wup.server points at it) and a stand-in watch connected to the plug-in.
+ * setting wup.server points at it; when it is given, at the market of that URL) and a stand-in
+ * watch connected to the plug-in.
  */
 package standin;
 
@@ -10,6 +11,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowLooper;
 
 public final class Stage {
     private static MarketServer market;
@@ -17,7 +22,7 @@ public final class Stage {
     private Stage() {
     }
 
-    /** The market server, started on first use. */
+    /** The market server in this process, started on first use. */
     public static synchronized MarketServer market() throws IOException {
         if (market == null) {
             market = MarketServer.start();
@@ -33,7 +38,9 @@ public final class Stage {
      * speaker plays any sound as 200 ms long.
      */
     public static Watch up() throws IOException {
-        market();
+        if (System.getProperty("wup.server") == null) {
+            market();
+        }
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         Watch watch = new Watch();
         watch.addApp(new Watch.App("com.example.watch.weather", "Weather", 2, false, "market"));
@@ -43,5 +50,21 @@ public final class Stage {
         watch.addFace(new Watch.Face("com.example.face.classic", "Classic", 1, false), false);
         DevMgr.getInstance().connect(RuntimeEnvironment.getApplication(), watch);
         return watch;
+    }
+
+    /** Runs the main looper (and lets the stand-ins' threads run) until done, 5 s at most. */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }

@@ -1,8 +1,8 @@
 package com.alvalin.tws.phoneside.store;
 
 import static org.junit.Assert.assertTrue;
+import static standin.Stage.waitFor;
 
-import com.tencent.tws.framework.common.DevMgr;
 import com.tencent.tws.framework.common.TwsMsg;
 import com.tencent.tws.proto.WatchfaceReq;
 
@@ -10,40 +10,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
+import standin.Stage;
 import standin.Watch;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreApplicationTest {
-
-    static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     static long count(Watch watch, int cmd) {
         return watch.received().stream().filter((TwsMsg m) -> m.cmd() == cmd).count();
     }
 
     @Test
-    public void startsAndHandsWatchCommandsToTheirHandlers() {
+    public void startsAndHandsWatchCommandsToTheirHandlers() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof StoreApplication);
-        Watch watch = new Watch();
-        DevMgr.getInstance().connect(RuntimeEnvironment.getApplication(), watch);
+        Watch watch = Stage.up();
         // On connect the plug-in asks the watch for its faces (command 42).
         waitFor(() -> count(watch, 42) == 1);
 
