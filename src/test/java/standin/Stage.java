@@ -10,7 +10,11 @@ import com.tencent.tws.framework.common.DevMgr;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -65,6 +69,39 @@ public final class Stage {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Starts a market with a catalog of n apps (ids 1..n) and n faces (ids 101..), and points wup.server at it. */
+    public static MarketServer marketWith(int n) throws IOException {
+        JsonObject catalog = new JsonObject();
+        JsonArray apps = new JsonArray();
+        JsonArray faces = new JsonArray();
+        for (int i = 1; i <= n; i++) {
+            JsonObject app = new JsonObject();
+            app.addProperty("id", i);
+            app.addProperty("name", "App " + i);
+            app.addProperty("package", "com.example.app" + i);
+            app.addProperty("version", 1);
+            apps.add(app);
+            JsonObject face = new JsonObject();
+            face.addProperty("id", 100 + i);
+            face.addProperty("name", "Face " + i);
+            face.addProperty("package", "com.example.face" + i);
+            face.addProperty("version", 1);
+            faces.add(face);
+        }
+        catalog.add("apps", apps);
+        catalog.add("faces", faces);
+        MarketServer server = new MarketServer(0, catalog);
+        System.setProperty("wup.server", server.url());
+        return server;
+    }
+
+    /** Points wup.server at a loopback port where nothing answers. */
+    public static void marketDown() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("wup.server", "http://127.0.0.1:" + socket.getLocalPort() + "/");
         }
     }
 }
