@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 public final class Stage {
     private static MarketServer market;
+    /** A market named on the command line (-Dwup.server), which the start uses instead of its own. */
+    private static final String EXTERNAL_MARKET = System.getProperty("wup.server");
 
     private Stage() {
     }
@@ -30,8 +32,8 @@ public final class Stage {
     public static synchronized MarketServer market() throws IOException {
         if (market == null) {
             market = MarketServer.start();
-            System.setProperty("wup.server", market.url());
         }
+        System.setProperty("wup.server", market.url());
         return market;
     }
 
@@ -42,8 +44,10 @@ public final class Stage {
      * speaker plays any sound as 200 ms long.
      */
     public static Watch up() throws IOException {
-        if (System.getProperty("wup.server") == null) {
+        if (EXTERNAL_MARKET == null) {
             market();
+        } else {
+            System.setProperty("wup.server", EXTERNAL_MARKET);
         }
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         Watch watch = new Watch();

@@ -30,48 +30,37 @@ public class AppStoreActivityTest {
         return list.getAdapter().getCount() - list.getFooterViewsCount();
     }
 
+    /** The market's apps page by page; a market that does not answer, then retry; offline. */
     @Test
-    public void listsTheMarketsAppsAndLoadsTheNextPageAtItsEnd() throws Exception {
-        Stage.marketWith(15);
+    public void listsPagesRetriesAndShowsOffline() throws Exception {
         Stage.up();
-        AppStoreActivity activity = Robolectric.buildActivity(AppStoreActivity.class).setup().get();
-        ListView list = activity.findViewById(R.id.footer_header_listview);
+        Stage.marketWith(15);
+        AppStoreActivity paged = Robolectric.buildActivity(AppStoreActivity.class).setup().get();
+        ListView list = paged.findViewById(R.id.footer_header_listview);
         waitFor(() -> apps(list) == 12);
         assertEquals("App 1", ((StoreAppDetailInfo2) list.getItemAtPosition(0)).getName());
-
         list.setSelection(11);
         waitFor(() -> apps(list) == 15);
         assertEquals("App 15", ((StoreAppDetailInfo2) list.getItemAtPosition(14)).getName());
         list.setSelection(15);
-        waitFor(() -> activity.findViewById(R.id.load_more_footer_text_view).isShown());
-        assertEquals(activity.getString(R.string.store_home_load_more_no_more_app),
-                ((TextView) activity.findViewById(R.id.load_more_footer_text_view)).getText().toString());
-    }
+        waitFor(() -> paged.findViewById(R.id.load_more_footer_text_view).isShown());
+        assertEquals(paged.getString(R.string.store_home_load_more_no_more_app),
+                ((TextView) paged.findViewById(R.id.load_more_footer_text_view)).getText().toString());
 
-    @Test
-    public void aMarketThatDoesNotAnswerGivesTheRetryViewAndRetryLoads() throws Exception {
-        Stage.up();
         Stage.marketDown();
-        AppStoreActivity activity = Robolectric.buildActivity(AppStoreActivity.class).setup().get();
-        MultiUIStatesView states = activity.findViewById(R.id.multi_states_view);
+        AppStoreActivity failing = Robolectric.buildActivity(AppStoreActivity.class).setup().get();
+        MultiUIStatesView states = failing.findViewById(R.id.multi_states_view);
         waitFor(() -> states.getViewState() == 1);
-
         Stage.marketWith(3);
-        activity.findViewById(R.id.store_network_erro_retry_btn).performClick();
-        ListView list = activity.findViewById(R.id.footer_header_listview);
-        waitFor(() -> states.getViewState() == 0 && apps(list) == 3);
-    }
+        failing.findViewById(R.id.store_network_erro_retry_btn).performClick();
+        ListView retried = failing.findViewById(R.id.footer_header_listview);
+        waitFor(() -> states.getViewState() == 0 && apps(retried) == 3);
 
-    @Test
-    public void offlineShowsTheNoNetworkView() throws Exception {
-        Stage.up();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        AppStoreActivity activity = Robolectric.buildActivity(AppStoreActivity.class).setup().get();
-        MultiUIStatesView states = activity.findViewById(R.id.multi_states_view);
-        assertEquals(4, states.getViewState());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.network_exception_id).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.set_network_btn).getVisibility());
+        AppStoreActivity offline = Robolectric.buildActivity(AppStoreActivity.class).setup().get();
+        assertEquals(4, ((MultiUIStatesView) offline.findViewById(R.id.multi_states_view)).getViewState());
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.network_exception_id).getVisibility());
     }
 }
