@@ -40,8 +40,8 @@ public final class Stage {
     /**
      * Starts the market and connects a stand-in watch (settings standin.watch.*), which it
      * returns, holding a few apps and faces: the Weather app and the Classic face at versions
-     * older than the catalog's, a system app, and the watch's own face in use. The device's
-     * speaker plays any sound as 200 ms long.
+     * older than the catalog's, a system app, and the watch's own face in use. The phone's
+     * speaker plays any sound as 200 ms long and its storage has room.
      */
     public static Watch up() throws IOException {
         if (EXTERNAL_MARKET == null) {
@@ -49,7 +49,13 @@ public final class Stage {
         } else {
             System.setProperty("wup.server", EXTERNAL_MARKET);
         }
+        if (Boolean.getBoolean("store.log")) {
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+        }
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        // The phone's storage: 4 GB free.
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(),
+                1 << 20, 1 << 20, 1 << 20);
         Watch watch = new Watch();
         watch.addApp(new Watch.App("com.example.watch.weather", "Weather", 2, false, "market"));
         watch.addApp(new Watch.App("com.example.watch.timer", "Timer", 1, false, "market"));
