@@ -79,12 +79,15 @@ public class MarketServer {
     private final JsonObject catalog;
     private final String base;
     private final List<PackageInfo> reports = Collections.synchronizedList(new ArrayList<>());
+    private final Object hold = new Object();
+    private boolean holding;
 
     public MarketServer(int port, JsonObject catalog) throws IOException {
         this.catalog = catalog;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort();
         http.createContext("/", this::handle);
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         http.start();
     }
 
@@ -112,6 +115,30 @@ public class MarketServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /**
+     * While held, package downloads wait (10 s at most) before their answer starts, as on a slow
+     * network.
+     */
+    public void holdDownloads(boolean on) {
+        synchronized (hold) {
+            holding = on;
+            hold.notifyAll();
+        }
+    }
+
+    private void waitWhileHeld() {
+        long end = System.currentTimeMillis() + 10000;
+        synchronized (hold) {
+            while (holding && System.currentTimeMillis() < end) {
+                try {
+                    hold.wait(100);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }
     }
 
     /** The user actions reported so far, oldest first. */
@@ -381,6 +408,7 @@ public class MarketServer {
                 String name = path.substring("/icon/".length());
                 reply(exchange, 200, Png.solid(96, 96, name.hashCode() & 0xFFFFFF), "image/png");
             } else if (path.startsWith("/pkg/")) {
+                waitWhileHeld();
                 byte[] file = packageFile(path.substring("/pkg/".length()));
                 reply(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
             } else if (path.startsWith("/qr/")) {

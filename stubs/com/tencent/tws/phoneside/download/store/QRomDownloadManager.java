@@ -139,6 +139,10 @@ public class QRomDownloadManager {
                 connection.setRequestProperty("Range", "bytes=" + have + "-");
             }
             int code = connection.getResponseCode();
+            if (stopped(data)) {
+                connection.disconnect();
+                return;
+            }
             if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
                 fail(data, code);
                 return;

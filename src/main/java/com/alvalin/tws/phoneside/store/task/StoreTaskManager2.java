@@ -288,7 +288,7 @@ public class StoreTaskManager2 implements Handler.Callback, WorkHandler.Callback
             return;
         }
 
-        StoreTaskDataProviderManager2.deleteTask(context, data.getApkType(), data.getPackageName());
+        StoreTaskDataProviderManager2.deleteTaskByDeleteUri(context, data.getApkType(), data.getPackageName());
 
         String url = data.getDownloadUrl();
         QRomDownloadData downloadData = QRomDownloadProviderManager.getDownloadDataByUrl(context, url);
