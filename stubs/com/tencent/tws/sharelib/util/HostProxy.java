@@ -1,6 +1,7 @@
 /*
- * Stand-in for the host's shared resources: a host drawable by name. The stand-in host has the
- * plug-in's own drawables, so the name is looked up there, and 0 means none.
+ * Stand-in for the host's shared resources: a host drawable by name. The stand-in host shares the
+ * plug-in's drawables; its own launcher icon (for any other name) is the platform's default app
+ * icon.
  */
 package com.tencent.tws.sharelib.util;
 
@@ -11,7 +12,8 @@ public final class HostProxy {
     }
 
     public static int getShareDrawableId(String name) {
-        return GlobalObj.g_appContext.getResources().getIdentifier(name, "drawable",
+        int id = GlobalObj.g_appContext.getResources().getIdentifier(name, "drawable",
                 GlobalObj.g_appContext.getPackageName());
+        return id != 0 ? id : android.R.drawable.sym_def_app_icon;
     }
 }
