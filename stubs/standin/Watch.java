@@ -96,6 +96,7 @@ public class Watch {
     private final Map<String, Face> faces = new LinkedHashMap<>();
     private String faceInUse;
     private volatile boolean answering = true;
+    private volatile boolean refusingDeletes;
     private final AtomicLong seq = new AtomicLong(1);
     private final ExecutorService bluetooth = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "watch");
@@ -120,6 +121,11 @@ public class Watch {
 
     public WatchDeviceInfo info() {
         return info;
+    }
+
+    /** Whether the watch refuses to delete apps and faces (as when they are busy). */
+    public void setRefusingDeletes(boolean refusing) {
+        refusingDeletes = refusing;
     }
 
     /** Whether the watch answers commands (a watch that stops answering lets requests time out). */
@@ -196,7 +202,7 @@ public class Watch {
 
     public synchronized int deletePackage(String packageName) {
         App app = apps.get(packageName);
-        if (app == null || app.system) {
+        if (app == null || app.system || refusingDeletes) {
             return REFUSED;
         }
         apps.remove(packageName);
@@ -276,7 +282,7 @@ public class Watch {
                 synchronized (this) {
                     for (String pkg : req.getPkgNameList()) {
                         Face face = faces.get(pkg);
-                        if (face != null && !face.assetDefault && !pkg.equals(faceInUse)) {
+                        if (face != null && !face.assetDefault && !pkg.equals(faceInUse) && !refusingDeletes) {
                             faces.remove(pkg);
                             deleted.add(pkg);
                         }

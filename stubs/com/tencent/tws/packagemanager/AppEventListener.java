@@ -13,7 +13,8 @@ public interface AppEventListener {
 
     void onPackageDeleted(String pkgName, int resultCode);
 
-    void onFetchAppInfoReceived(long operId, int error, int count, List<AppItemInfo> infoList);
+    /** flag: 0 the watch's whole list, 1 the packages asked for; withIcon: 1 when the items carry icons. */
+    void onFetchAppInfoReceived(long operId, int flag, int withIcon, List<AppItemInfo> infoList);
 
     void onPackageInfoQuery(String filePath, boolean isInstalled, int versionMatched, boolean isCertificationMatched);
 }

@@ -70,7 +70,7 @@ public class ApplicationManager {
         Watch watch = DevMgr.getInstance().connectedWatch();
         return run(id -> {
             List<AppItemInfo> apps = watch.apps(pkgNames, withIcon == 1);
-            listener.onFetchAppInfoReceived(id, 0, apps.size(), apps);
+            listener.onFetchAppInfoReceived(id, pkgNames == null ? 0 : 1, withIcon == 1 ? 1 : 0, apps);
         });
     }
 }

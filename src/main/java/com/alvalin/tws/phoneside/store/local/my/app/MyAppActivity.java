@@ -707,7 +707,7 @@ public class MyAppActivity extends TwsActivity implements StoreListener {
             QRomLog.e(TAG, "versionInfos is empty");
             return;
         }
-        StoreWupManager2.getInstance().fetchWatchDialInfos(remoteAppInfos);
+        StoreWupManager2.getInstance().fetchWatchAppInfos(remoteAppInfos);
     }
 
     /**

@@ -870,7 +870,7 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
         if (null == versionInfos || versionInfos.size() == 0) {
             QRomLog.e(TAG, "versionInfos is empty");
         } else {
-            StoreWupManager2.getInstance().fetchWatchAppInfos(versionInfos);
+            StoreWupManager2.getInstance().fetchWatchDialInfos(versionInfos);
         }
     }
 
