@@ -66,14 +66,17 @@ public final class Stage {
         return watch;
     }
 
-    /** Runs the main looper (and lets the stand-ins' threads run) until done, 5 s at most. */
+    /**
+     * Runs the main looper (and lets the stand-ins' threads run) until done, 5 s at most; the
+     * plug-in's clock runs faster, 50 ms for each 20 ms, so its timers (10 s at most) fire.
+     */
     public static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 5000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -112,6 +115,15 @@ public final class Stage {
     public static void marketDown() throws IOException {
         try (ServerSocket socket = new ServerSocket(0)) {
             System.setProperty("wup.server", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+        }
+    }
+
+    /** Lets the main thread and the stand-ins' threads work for a while. */
+    public static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
     }
 }

@@ -32,14 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,7 +63,7 @@ public class StoreStart {
         String screen = System.getProperty("store.screen", "");
         Stage.up();
         if (screen.isEmpty()) {
-            settle(1000);
+            Stage.settle(1000);
             write("StoreApplication.txt", "started: " + RuntimeEnvironment.getApplication().getClass().getName()
                     + "\nwatch: " + DevMgr.getInstance().connectedDev().getDevId() + "\n");
             return;
@@ -83,7 +81,7 @@ public class StoreStart {
             }
         }
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle(Long.getLong("store.wait", 3000));
+        Stage.settle(Long.getLong("store.wait", 3000));
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
@@ -106,16 +104,6 @@ public class StoreStart {
             }
         }
         throw new IllegalArgumentException("no activity " + simpleName + " in the manifest");
-    }
-
-    /** Lets the main thread and the stand-ins' threads work for a while. */
-    static void settle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     private static void dump(View view, int depth, StringBuilder out) {
