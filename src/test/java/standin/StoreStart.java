@@ -3,8 +3,10 @@
  * manifest), with the stand-ins playing host, watch and market server, opens the screen named by
  * -Dscreen (an activity's simple name, or StoreFragment in a plain host activity) with the extras
  * of -Dextras (key=value,...), lets it load and writes what it shows to target/<screen>.png and
- * target/<screen>.txt (the view tree with its texts). Without a screen it starts the application
- * alone and writes target/StoreApplication.txt.
+ * target/<screen>.txt (the view tree with its texts), and what the stand-in watch holds to
+ * target/watch.txt. The scanner (CaptureActivity) gets its preview surface, and its camera sees
+ * the image file of -Dqr.image. Without a screen it starts the application alone and writes
+ * target/StoreApplication.txt.
  */
 package standin;
 
@@ -16,14 +18,20 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.alvalin.tws.phoneside.store.R;
 import com.alvalin.tws.phoneside.store.fragments.StoreFragment;
+import com.alvalin.tws.phoneside.store.qrscan.CaptureActivity;
 import com.tencent.tws.assistant.support.v4.app.TwsFragmentActivity;
 import com.tencent.tws.framework.common.DevMgr;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +69,7 @@ public class StoreStart {
     @Test
     public void start() throws Exception {
         String screen = System.getProperty("store.screen", "");
-        Stage.up();
+        Watch watch = Stage.up();
         if (screen.isEmpty()) {
             Stage.settle(1000);
             write("StoreApplication.txt", "started: " + RuntimeEnvironment.getApplication().getClass().getName()
@@ -81,6 +89,17 @@ public class StoreStart {
             }
         }
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        if (activity instanceof CaptureActivity) {
+            Stage.settle(200);
+            SurfaceView preview = activity.findViewById(R.id.capture_preview);
+            for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+                callback.surfaceCreated(preview.getHolder());
+            }
+            String image = System.getProperty("qr.image", "");
+            if (!image.isEmpty()) {
+                CameraFeed.showImage((CaptureActivity) activity, new File(image));
+            }
+        }
         Stage.settle(Long.getLong("store.wait", 3000));
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -92,6 +111,14 @@ public class StoreStart {
         StringBuilder tree = new StringBuilder();
         dump(root, 0, tree);
         write(screen + ".txt", tree.toString());
+        StringBuilder held = new StringBuilder("apps:\n");
+        watch.installedApps().forEach(a -> held.append("  ").append(a.packageName).append(' ').append(a.versionCode).append('\n'));
+        held.append("faces:\n");
+        watch.installedFaces().forEach(f -> held.append("  ").append(f.packageName).append(' ').append(f.versionCode)
+                .append(f.packageName.equals(watch.faceInUse()) ? " (in use)" : "").append('\n'));
+        held.append("commands received:");
+        watch.received().forEach(m -> held.append(' ').append(m.cmd()));
+        write("watch.txt", held.append('\n').toString());
     }
 
     @SuppressWarnings("unchecked")

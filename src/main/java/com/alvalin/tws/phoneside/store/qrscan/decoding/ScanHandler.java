@@ -18,7 +18,8 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 /**
  * The scanner's main-thread handler. It asks the camera for preview frames and decodes each on a
- * thread of its own, inside the activity's crop rectangle, as a QR code; a code goes to
+ * thread of its own as a QR code, inside the activity's crop rectangle, which is given on the
+ * portrait screen (the frame turned a quarter clockwise); a code goes to
  * handleScanResult, else the next frame is asked for. Its messages: restart_preview (scan
  * again), get_json (the redirect's answer, to handleScanText), scan_error (the code was not the
  * expected JSON) and network_error (the redirect could not be fetched).
@@ -53,9 +54,17 @@ public final class ScanHandler extends Handler {
 
     private void decode(byte[] data) {
         android.graphics.Point size = CameraManager.get().getCameraResolution();
+        int w = size.x;
+        int h = size.y;
+        byte[] portrait = new byte[w * h];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                portrait[x * h + (h - 1 - y)] = data[y * w + x];
+            }
+        }
         String text = null;
         try {
-            LuminanceSource source = new PlanarYUVLuminanceSource(data, size.x, size.y, activity.getCropLeft(),
+            LuminanceSource source = new PlanarYUVLuminanceSource(portrait, h, w, activity.getCropLeft(),
                     activity.getCropTop(), activity.getCropWidth(), activity.getCropHeight(), false);
             text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
         } catch (ReaderException | IllegalArgumentException e) {
