@@ -185,6 +185,11 @@ public class MarketServer {
         return base + "/icon/" + name;
     }
 
+    /** A message's icon: a name served here, or a URL of its own. */
+    private String icon(String nameOrUrl) {
+        return nameOrUrl.contains("://") ? nameOrUrl : iconUrl(nameOrUrl);
+    }
+
     private WatchAppBaseInfo app(JsonObject o) {
         PackageFile file = packageOf(o, "app");
         PhoneAppInfo phone = null;
@@ -381,7 +386,7 @@ public class MarketServer {
         StringBuilder all = new StringBuilder();
         for (JsonObject m : list("messages")) {
             OperationMsgInfo info = new OperationMsgInfo(m.get("id").getAsLong(), str(m, "title", ""), str(m, "content", ""),
-                    iconUrl(str(m, "icon", "message.png")), m.get("begin").getAsLong(), m.get("end").getAsLong());
+                    icon(str(m, "icon", "message.png")), m.get("begin").getAsLong(), m.get("end").getAsLong());
             messages.add(info);
             all.append(info.lMsgID).append('|').append(info.sTtitle).append('|').append(info.sContent).append('|')
                     .append(str(m, "icon", "")).append('|').append(info.lBeginTimestamp).append('|')
