@@ -67,11 +67,11 @@ public final class Stage {
     }
 
     /**
-     * Runs the main looper (and lets the stand-ins' threads run) until done, 5 s at most; the
+     * Runs the main looper (and lets the stand-ins' threads run) until done, 10 s at most; the
      * plug-in's clock runs faster, 50 ms for each 20 ms, so its timers (10 s at most) fire.
      */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

@@ -30,6 +30,10 @@ import com.alvalin.tws.phoneside.store.fragments.StoreFragment;
 import com.alvalin.tws.phoneside.store.qrscan.CaptureActivity;
 import com.tencent.tws.assistant.support.v4.app.TwsFragmentActivity;
 import com.tencent.tws.framework.common.DevMgr;
+import com.tencent.tws.framework.common.TwsMsg;
+
+import TRom.GetOperationMsgReq;
+import TRom.OperationMsgRspForWatch;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,10 +74,14 @@ public class StoreStart {
     public void start() throws Exception {
         String screen = System.getProperty("store.screen", "");
         Watch watch = Stage.up();
+        if (Boolean.getBoolean("watch.opermsg")) {
+            watch.send(9200, new GetOperationMsgReq(null, System.getProperty("watch.md5", "")));
+        }
         if (screen.isEmpty()) {
-            Stage.settle(1000);
+            Stage.settle(Long.getLong("store.wait", 3000));
             write("StoreApplication.txt", "started: " + RuntimeEnvironment.getApplication().getClass().getName()
                     + "\nwatch: " + DevMgr.getInstance().connectedDev().getDevId() + "\n");
+            writeWatch(watch);
             return;
         }
         Class<? extends Activity> type = "StoreFragment".equals(screen) ? HostActivity.class : activity(screen);
@@ -111,6 +119,11 @@ public class StoreStart {
         StringBuilder tree = new StringBuilder();
         dump(root, 0, tree);
         write(screen + ".txt", tree.toString());
+        writeWatch(watch);
+    }
+
+    /** What the stand-in watch holds, and the operation messages (9201) it received. */
+    private static void writeWatch(Watch watch) throws IOException {
         StringBuilder held = new StringBuilder("apps:\n");
         watch.installedApps().forEach(a -> held.append("  ").append(a.packageName).append(' ').append(a.versionCode).append('\n'));
         held.append("faces:\n");
@@ -118,7 +131,24 @@ public class StoreStart {
                 .append(f.packageName.equals(watch.faceInUse()) ? " (in use)" : "").append('\n'));
         held.append("commands received:");
         watch.received().forEach(m -> held.append(' ').append(m.cmd()));
-        write("watch.txt", held.append('\n').toString());
+        held.append('\n');
+        for (TwsMsg msg : watch.received()) {
+            if (msg.cmd() == 9201) {
+                OperationMsgRspForWatch rsp = new OperationMsgRspForWatch();
+                rsp.readFrom(msg.getInputStreamUTF8());
+                held.append("9201: iRet ").append(rsp.rsp == null ? "none" : rsp.rsp.iRet);
+                if (rsp.rsp != null) {
+                    held.append(", md5 ").append(rsp.rsp.sMd5);
+                    if (rsp.rsp.vMsgList != null) {
+                        rsp.rsp.vMsgList.forEach(m -> held.append(", \"").append(m.sTtitle).append('"'));
+                    }
+                }
+                byte[] icons = watch.file(rsp.iconInfosUrl);
+                held.append(", icon file ").append(rsp.iconInfosUrl).append(icons == null ? " (not on the watch)"
+                        : " (" + icons.length + " bytes)").append('\n');
+            }
+        }
+        write("watch.txt", held.toString());
     }
 
     @SuppressWarnings("unchecked")

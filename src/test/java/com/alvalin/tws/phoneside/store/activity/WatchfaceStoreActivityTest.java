@@ -1,6 +1,7 @@
 package com.alvalin.tws.phoneside.store.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.Stage.waitFor;
 
@@ -60,7 +61,9 @@ public class WatchfaceStoreActivityTest {
         });
         Intent detail = shadowOf(withBanners).getNextStartedActivity();
         assertEquals(WatchFaceDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(101, detail.getIntExtra("INTENT_TAG_ID", 0));
+        // The banner shown (it moves on every few seconds) is one of the catalog's: faces 101 and 103.
+        int id = detail.getIntExtra("INTENT_TAG_ID", 0);
+        assertTrue(String.valueOf(id), id == 101 || id == 103);
 
         Stage.marketDown();
         WatchfaceStoreActivity down = Robolectric.buildActivity(WatchfaceStoreActivity.class).setup().get();

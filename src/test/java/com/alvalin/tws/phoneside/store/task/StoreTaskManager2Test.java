@@ -35,6 +35,7 @@ public class StoreTaskManager2Test {
         AppDetailActivity detail = Robolectric.buildActivity(AppDetailActivity.class, app).setup().get();
         TextView name = detail.findViewById(R.id.store_detail_name_text_view);
         waitFor(() -> "Calculator".contentEquals(name.getText()));
+        Stage.settle(200);
         detail.findViewById(R.id.store_detail_action_button).performClick();
         waitFor(() -> hasApp(watch, "com.example.watch.calculator"));
         waitFor(() -> market.reports().stream().anyMatch(r -> r.sPackageName.equals("com.example.watch.calculator")
