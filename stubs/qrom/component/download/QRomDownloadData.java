@@ -38,10 +38,6 @@ public class QRomDownloadData {
         this.url = url;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitle(String title) {
         this.title = title;
     }
@@ -68,10 +64,6 @@ public class QRomDownloadData {
 
     public void setIsPatch(boolean patch) {
         this.patch = patch;
-    }
-
-    public int getTaskType() {
-        return taskType;
     }
 
     public void setTaskType(int taskType) {

@@ -21,8 +21,4 @@ public final class QStatExecutor {
     public static synchronized void triggerUserStateNewByWifi(String key, String value) {
         STATES.put(key, value);
     }
-
-    public static synchronized int count(String key) {
-        return COUNTS.getOrDefault(key, 0);
-    }
 }

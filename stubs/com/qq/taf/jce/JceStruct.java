@@ -25,10 +25,6 @@ public abstract class JceStruct implements Serializable {
         return os.toByteArray();
     }
 
-    public byte[] toByteArray() {
-        return toByteArray("UTF-8");
-    }
-
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
