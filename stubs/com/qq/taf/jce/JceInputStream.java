@@ -165,11 +165,6 @@ public class JceInputStream {
         return new String(bytes(), Charset.forName(encoding));
     }
 
-    public String read(String value, int tag, boolean required) {
-        String s = readString(tag, required);
-        return s == null ? value : s;
-    }
-
     public byte[] read(byte[] value, int tag, boolean required) {
         if (!find(tag, required)) {
             return null;
