@@ -68,7 +68,7 @@ public final class Stage {
 
     /**
      * Runs the main looper (and lets the stand-ins' threads run) until done, 10 s at most; the
-     * plug-in's clock runs faster, 50 ms for each 20 ms, so its timers (10 s at most) fire.
+     * plug-in's clock runs faster, 100 ms for each 20 ms, so its timers (10 s at most) fire.
      */
     public static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
@@ -76,7 +76,7 @@ public final class Stage {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
