@@ -41,6 +41,8 @@ import java.util.concurrent.atomic.AtomicLong;
 public class Watch {
     /** Answer codes: 1 installed / deleted, 0 refused, -1 not a package file, -3 no such file. */
     public static final int OK = 1, REFUSED = 0, BAD_FILE = -1, NO_FILE = -3;
+    /** How long an answer takes to come back over Bluetooth, in ms. */
+    public static final long LATENCY = 200;
 
     /** An app on the watch. */
     public static class App {
@@ -242,7 +244,19 @@ public class Watch {
             received.add(msg);
         }
         if (answering) {
-            bluetooth.execute(() -> answer(msg));
+            bluetooth.execute(() -> {
+                latency();
+                answer(msg);
+            });
+        }
+    }
+
+    /** Waits as long as an answer takes to come back. */
+    public static void latency() {
+        try {
+            Thread.sleep(LATENCY);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

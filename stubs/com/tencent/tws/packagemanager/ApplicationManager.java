@@ -1,7 +1,7 @@
 /*
  * Stand-in for the host's watch package manager: asks the connected stand-in watch to query,
  * install, delete and list packages, and hands its answers to the AppEventListener on a worker
- * thread, as they would come back over Bluetooth.
+ * thread after the watch's latency, as they would come back over Bluetooth.
  */
 package com.tencent.tws.packagemanager;
 
@@ -39,7 +39,10 @@ public class ApplicationManager {
             return -1;
         }
         long id = seq.getAndIncrement();
-        worker.execute(() -> answer.accept(id));
+        worker.execute(() -> {
+            Watch.latency();
+            answer.accept(id);
+        });
         return id;
     }
 
