@@ -22,7 +22,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -408,7 +407,7 @@ public class MarketServer {
         String path = exchange.getRequestURI().getPath();
         try {
             if ("POST".equals(exchange.getRequestMethod())) {
-                reply(exchange, 200, wup(readAll(exchange.getRequestBody())), "application/octet-stream");
+                reply(exchange, 200, wup(exchange.getRequestBody().readAllBytes()), "application/octet-stream");
             } else if (path.startsWith("/icon/")) {
                 String name = path.substring("/icon/".length());
                 reply(exchange, 200, Png.solid(96, 96, name.hashCode() & 0xFFFFFF), "image/png");
@@ -473,43 +472,29 @@ public class MarketServer {
         JceStruct rsp;
         int ret = OK;
         switch (request.getFuncName()) {
-            case "getWatchList": {
-                GetWatchListRsp r = getWatchList(request.getByClass("stReq", new GetWatchListReq()));
-                rsp = r;
+            case "getWatchList":
+                rsp = getWatchList(request.getByClass("stReq", new GetWatchListReq()));
                 break;
-            }
-            case "getWatchDetail": {
-                GetWatchDetailRsp r = getWatchDetail(request.getByClass("stReq", new GetWatchDetailReq()));
-                rsp = r;
+            case "getWatchDetail":
+                rsp = getWatchDetail(request.getByClass("stReq", new GetWatchDetailReq()));
                 break;
-            }
-            case "getWatchDetailByPkgName": {
-                GetWatchDetailByPkgNameRsp r = getWatchDetailByPkgName(
+            case "getWatchDetailByPkgName":
+                rsp = getWatchDetailByPkgName(
                         request.getByClass("stReq", new GetWatchDetailByPkgNameReq()));
-                rsp = r;
                 break;
-            }
-            case "getPkgInfoBatch": {
-                GetPkgInfoBatchRsp r = getPkgInfoBatch(request.getByClass("stReq", new GetPkgInfoBatchReq()));
-                rsp = r;
+            case "getPkgInfoBatch":
+                rsp = getPkgInfoBatch(request.getByClass("stReq", new GetPkgInfoBatchReq()));
                 break;
-            }
-            case "getDefaultWatchDialICON": {
-                GetDefaultWatchDialICONRsp r = getDefaultWatchDialICON(
+            case "getDefaultWatchDialICON":
+                rsp = getDefaultWatchDialICON(
                         request.getByClass("stReq", new GetDefaultWatchDialICONReq()));
-                rsp = r;
                 break;
-            }
-            case "reportUserAction": {
-                ReportUserActionRsp r = reportUserAction(request.getByClass("stReq", new ReportUserActionReq()));
-                rsp = r;
+            case "reportUserAction":
+                rsp = reportUserAction(request.getByClass("stReq", new ReportUserActionReq()));
                 break;
-            }
-            case "GetOperationMsg": {
-                GetOperationMsgRsp r = getOperationMsg(request.getByClass("stReq", new GetOperationMsgReq()));
-                rsp = r;
+            case "GetOperationMsg":
+                rsp = getOperationMsg(request.getByClass("stReq", new GetOperationMsgReq()));
                 break;
-            }
             default:
                 rsp = null;
                 ret = SYS;
@@ -520,10 +505,6 @@ public class MarketServer {
             response.put("stRsp", rsp);
         }
         return response.encode();
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        return in.readAllBytes();
     }
 
     private static void reply(HttpExchange exchange, int code, byte[] body, String type) throws IOException {
