@@ -169,57 +169,82 @@ public class StoreDataManager implements OperMsgUiListener {
 
     @Override
     public void onIconsLoaded(final int total, final List<WatchfaceInfo2> watchfaceInfos) {
-        mainHandler.post(() -> {
-            watchFacePageData.append(watchfaceInfos, total);
-            pageLoaded(1);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                watchFacePageData.append(watchfaceInfos, total);
+                pageLoaded(1);
+            }
         });
     }
 
     @Override
     public void onAppListLoaded(final int total, final List<StoreAppDetailInfo2> appList) {
-        mainHandler.post(() -> {
-            appPageData.append(appList, total);
-            pageLoaded(2);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                appPageData.append(appList, total);
+                pageLoaded(2);
+            }
         });
     }
 
     @Override
     public void onIconInfoLoaded(WatchfaceInfo2 watchfaceInfo) {
-        mainHandler.post(() -> pageUpdated(1));
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                pageUpdated(1);
+            }
+        });
     }
 
     @Override
     public void onAppInfoLoaded(StoreAppDetailInfo2 appInfo) {
-        mainHandler.post(() -> pageUpdated(2));
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                pageUpdated(2);
+            }
+        });
     }
 
     @Override
     public void onOperMsgData(final int key, int total, final BannerListInfo bannerInfo) {
-        mainHandler.post(() -> {
-            banners.put(key, bannerInfo.getBanners());
-            StoreDataListener listener = bannerListeners.get(key);
-            if (listener != null) {
-                listener.onBannersLoaded(getBanners(key));
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                banners.put(key, bannerInfo.getBanners());
+                StoreDataListener listener = bannerListeners.get(key);
+                if (listener != null) {
+                    listener.onBannersLoaded(getBanners(key));
+                }
             }
         });
     }
 
     @Override
     public void onOperMsgRsp(final int type, final AppDetailBase detail) {
-        mainHandler.post(() -> {
-            DetailCallback callback = detailCallbacks.get(type);
-            if (callback != null) {
-                callback.onDetailLoaded(detail);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                DetailCallback callback = detailCallbacks.get(type);
+                if (callback != null) {
+                    callback.onDetailLoaded(detail);
+                }
             }
         });
     }
 
     @Override
     public void onRspFailed(final int type, final AppDetailBase detail) {
-        mainHandler.post(() -> {
-            DetailCallback callback = detailCallbacks.get(type);
-            if (callback != null) {
-                callback.onDetailUpdated(detail);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                DetailCallback callback = detailCallbacks.get(type);
+                if (callback != null) {
+                    callback.onDetailUpdated(detail);
+                }
             }
         });
     }
@@ -231,23 +256,26 @@ public class StoreDataManager implements OperMsgUiListener {
     @Override
     public void onStatusChanged(final int operType, final int errorType) {
         QRomLog.w(TAG, "onStatusChanged operType = " + operType + ", errorType = " + errorType);
-        mainHandler.post(() -> {
-            if (operType == 1 || operType == 2) {
-                PageData<?> data = pageData(operType);
-                if (errorType == 2) {
-                    data.setNoMore();
-                    pageLoaded(operType);
-                    return;
-                }
-                PageCallbacks.DataListener listener = pageListeners.get(operType);
-                if (listener != null) {
-                    listener.onLoadError(data.getNextStart() / PAGE_SIZE, data.size() == 0);
-                }
-            } else if (operType >= 5 && operType <= 8) {
-                int type = operType == 6 || operType == 7 ? 1 : 2;
-                DetailCallback callback = detailCallbacks.get(type);
-                if (callback != null) {
-                    callback.onDetailLoadError(type, errorType);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (operType == 1 || operType == 2) {
+                    PageData<?> data = pageData(operType);
+                    if (errorType == 2) {
+                        data.setNoMore();
+                        pageLoaded(operType);
+                        return;
+                    }
+                    PageCallbacks.DataListener listener = pageListeners.get(operType);
+                    if (listener != null) {
+                        listener.onLoadError(data.getNextStart() / PAGE_SIZE, data.size() == 0);
+                    }
+                } else if (operType >= 5 && operType <= 8) {
+                    int type = operType == 6 || operType == 7 ? 1 : 2;
+                    DetailCallback callback = detailCallbacks.get(type);
+                    if (callback != null) {
+                        callback.onDetailLoadError(type, errorType);
+                    }
                 }
             }
         });

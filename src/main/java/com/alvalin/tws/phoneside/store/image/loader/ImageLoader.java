@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Loads local image files (icons of the watch's apps and faces) into ImageViews: the default
@@ -22,10 +23,13 @@ import java.util.concurrent.Executors;
  */
 public class ImageLoader {
     private static final int CACHE_SIZE = 64;
-    private static final ExecutorService DECODER = Executors.newSingleThreadExecutor(r -> {
-        Thread t = new Thread(r, "image-loader");
-        t.setDaemon(true);
-        return t;
+    private static final ExecutorService DECODER = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread t = new Thread(r, "image-loader");
+            t.setDaemon(true);
+            return t;
+        }
     });
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -76,25 +80,31 @@ public class ImageLoader {
     }
 
     private void decode(final String path, final ImageView imageView) {
-        DECODER.execute(() -> {
-            BitmapFactory.Options bounds = new BitmapFactory.Options();
-            bounds.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, bounds);
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            int largest = Math.max(bounds.outWidth, bounds.outHeight);
-            options.inSampleSize = imageSize > 0 && largest > imageSize ? largest / imageSize : 1;
-            final Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-            if (bitmap == null) {
-                return;
+        DECODER.execute(new Runnable() {
+            @Override
+            public void run() {
+                BitmapFactory.Options bounds = new BitmapFactory.Options();
+                bounds.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(path, bounds);
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                int largest = Math.max(bounds.outWidth, bounds.outHeight);
+                options.inSampleSize = imageSize > 0 && largest > imageSize ? largest / imageSize : 1;
+                final Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+                if (bitmap == null) {
+                    return;
+                }
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (memoryCache != null) {
+                            memoryCache.put(path, bitmap);
+                        }
+                        if (path.equals(shown.get(imageView))) {
+                            imageView.setImageBitmap(bitmap);
+                        }
+                    }
+                });
             }
-            mainHandler.post(() -> {
-                if (memoryCache != null) {
-                    memoryCache.put(path, bitmap);
-                }
-                if (path.equals(shown.get(imageView))) {
-                    imageView.setImageBitmap(bitmap);
-                }
-            });
         });
     }
 

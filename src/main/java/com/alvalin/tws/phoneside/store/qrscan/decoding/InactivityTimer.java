@@ -14,7 +14,12 @@ public final class InactivityTimer {
     private final Runnable finish;
 
     public InactivityTimer(final Activity activity) {
-        finish = activity::finish;
+        finish = new Runnable() {
+            @Override
+            public void run() {
+                activity.finish();
+            }
+        };
         onActivity();
     }
 

@@ -34,7 +34,12 @@ public final class ScanHandler extends Handler {
     private final Camera.PreviewCallback previewCallback = new Camera.PreviewCallback() {
         @Override
         public void onPreviewFrame(final byte[] data, Camera camera) {
-            decodeHandler.post(() -> decode(data));
+            decodeHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    decode(data);
+                }
+            });
         }
     };
 
@@ -71,14 +76,17 @@ public final class ScanHandler extends Handler {
             // no code in this frame
         }
         final String result = text;
-        post(() -> {
-            if (!running) {
-                return;
-            }
-            if (result != null) {
-                activity.handleScanResult(result);
-            } else {
-                requestFrame();
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (!running) {
+                    return;
+                }
+                if (result != null) {
+                    activity.handleScanResult(result);
+                } else {
+                    requestFrame();
+                }
             }
         });
     }

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -60,9 +61,12 @@ public class Banner extends FrameLayout {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setDefaultImageResId(R.drawable.store_descrioption_default_icon);
         addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        setOnClickListener(v -> {
-            if (listener != null && current < banners.size()) {
-                listener.onItemClick(banners.get(current));
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null && current < banners.size()) {
+                    listener.onItemClick(banners.get(current));
+                }
             }
         });
     }

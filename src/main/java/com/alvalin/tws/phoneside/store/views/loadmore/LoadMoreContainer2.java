@@ -39,9 +39,12 @@ public abstract class LoadMoreContainer2 extends LinearLayout implements LoadMor
         AbsListView listView = getAbsListView();
         footerView = new LoadMoreDefaultFooterView(getContext());
         footerView.setVisibility(View.GONE);
-        footerView.setOnClickListener(v -> {
-            if (error) {
-                tryLoadMore();
+        footerView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (error) {
+                    tryLoadMore();
+                }
             }
         });
         addFooter(footerView);
