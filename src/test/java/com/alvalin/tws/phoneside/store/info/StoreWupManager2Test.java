@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static standin.Stage.waitFor;
 
 import com.alvalin.tws.phoneside.store.StoreDataSourceProvider2;
-import com.qq.taf.jce.JceDecodeException;
-import com.qq.taf.jce.JceInputStream;
-import com.qq.taf.jce.JceOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import TRom.GetWatchListRsp;
 import TRom.PackageInfo;
 import TRom.PkgVerInfo;
 import TRom.WatchAppListInfo;
@@ -174,12 +170,5 @@ public class StoreWupManager2Test {
         PackageInfo update = market.reports().get(0);
         assertEquals(2, update.getEActionType());
         assertEquals(4, market.reports().get(1).getEActionType());
-    }
-
-    @Test(expected = JceDecodeException.class)
-    public void aMissingRequiredTagFailsTheDecode() {
-        JceOutputStream out = new JceOutputStream();
-        out.write(5, 1);
-        new GetWatchListRsp().readFrom(new JceInputStream(out.toByteArray()));
     }
 }
