@@ -55,7 +55,7 @@ public final class WatchDialListInfo
     @Override
     public boolean equals(Object o) {
         boolean result;
-        if (o == null) {
+        if (!(o instanceof WatchDialListInfo)) {
             result = false;
         } else {
             WatchDialListInfo info = (WatchDialListInfo) o;

@@ -71,12 +71,14 @@ public class AppManagerBusiness2 {
 
             @Override
             public void onPackageDeleted(String pkgName, int resultCode) {
-                // The uninstall broadcast is sent only when a delete listener is set. The toast
-                // below is shown either way.
+                // The uninstall broadcast is sent only when a delete listener is set and the
+                // delete succeeded. The toast below is shown either way.
                 if (deleteListener != null) {
                     QRomLog.d("AppManagerBusiness", "onPackageDeleted");
                     deleteListener.packageDeleted(pkgName, resultCode);
-                    this.sendPackageBroadcast("com.alvalin.uninstall.success", pkgName);
+                    if (resultCode == 1) {
+                        this.sendPackageBroadcast("com.alvalin.uninstall.success", pkgName);
+                    }
                 }
                 String tip = null;
                 // Only resultCode 1 counts as success. Any other value is shown in the failure

@@ -251,17 +251,19 @@ public class StoreBusiness2 implements TaskStateListener {
                             }
                             return;
                         }
-                        // uiList is loaded from the database, not copied from watchfaceList.
+                        // uiList is a shallow copy of watchfaceList, so the in-use flags and
+                        // versions that the merge writes reach the shown entries.
                         // mergeWatchfaces removes every entry the watch also has, so what is left
                         // exists only on the phone. removeWatchfacesNotOnWatch then deletes those.
                         // It changes watchfaceList, which is why it runs inside this lock.
-                        ArrayList<WatchfaceEntity2> uiList = (ArrayList) WatchDataProviderManager2.getWatchfaceInfos(StoreBusiness2.this.context);
+                        ArrayList<WatchfaceEntity2> uiList = (ArrayList) StoreBusiness2.this.watchfaceList.clone();
                         ArrayList<String> pkgNames = new ArrayList();
                         // Watch entries that the phone lacks are not added to watchfaceList here.
                         // Each one gets an icon request instead, and onSpecifiedRsp adds it when a
                         // reply with a reqType other than 1 arrives.
                         StoreBusiness2.this.mergeWatchfaces(watchfaceList, deviceId, uiList, pkgNames);
                         StoreBusiness2.this.removeWatchfacesNotOnWatch(deviceId, uiList);
+                        StoreBusiness2.this.sortWatchfaces();
                     }
                     QRomLog.i("StoreBusiness", "mSyncWhenBtConnectedListener is null ? " + (StoreBusiness2.this.syncListener == null));
                     QRomLog.d("StoreBusiness", "syncWatchfaceFromWatchDone = true");
@@ -580,11 +582,9 @@ public class StoreBusiness2 implements TaskStateListener {
                         int compare = 0;
                         String nameE1 = e1.getName();
                         String nameE2 = e2.getName();
-                        // An entry with an empty name compares as equal to every other entry.
-                        if (!(TextUtils.isEmpty(nameE1) || TextUtils.isEmpty(nameE2))) {
-                            compare = Collator.getInstance(Locale.CHINA).compare(nameE1, nameE2);
-                            QRomLog.v("StoreBusiness", "performmAppListSort nameE1[" + nameE1 + "] " + "nameE2[" + nameE2 + "] return " + compare);
-                        }
+                        // An entry with an empty name sorts as the empty string, before every named one.
+                        compare = Collator.getInstance(Locale.CHINA).compare(TextUtils.isEmpty(nameE1) ? "" : nameE1, TextUtils.isEmpty(nameE2) ? "" : nameE2);
+                        QRomLog.v("StoreBusiness", "performmAppListSort nameE1[" + nameE1 + "] " + "nameE2[" + nameE2 + "] return " + compare);
                         return compare;
                     }
                 });
@@ -1201,6 +1201,9 @@ public class StoreBusiness2 implements TaskStateListener {
                 notifyAppListChanged(true);
                 this.appSynced = true;
                 fetchAppIcons(this.appList, deviceId, 1);
+                if (this.syncListener != null) {
+                    this.syncListener.onAppSynced();
+                }
                 return;
             }
             // ArrayList.clone is shallow, so version codes that mergeAppEntry writes onto uiList
@@ -1314,8 +1317,9 @@ public class StoreBusiness2 implements TaskStateListener {
                 uiWatchface.setInUse(watchface.isInUse());
                 // The icon is fetched again when the version differs, when the name differs
                 // ignoring case, or when the icon file is missing. The in-use flag is always
-                // copied from the watch.
+                // copied from the watch. The old icon file goes first, else the fetch skips it.
                 if (uiWatchface.getVersionCode() != watchface.getVersionCode() || !uiWatchface.getName().equalsIgnoreCase(watchface.getName()) || TextUtils.isEmpty(uiWatchface.getIconPath()) || !FileUtils.isFileExist(uiWatchface.getIconPath())) {
+                    FileUtils.deleteFile(uiWatchface.getIconPath());
                     uiWatchface.setVersionCode(watchface.getVersionCode());
                     uiWatchface.setName(watchface.getName());
                     requestPkgNameList.add(pkgName);
@@ -1387,8 +1391,10 @@ public class StoreBusiness2 implements TaskStateListener {
                 uiAppList.remove(i);
                 uiAppList.size();
                 // The icon is fetched again when the version differs or the icon file is missing.
-                // Unlike watchfaces, names are not compared.
+                // Unlike watchfaces, names are not compared. The old icon file goes first, else
+                // the fetch skips it.
                 if (uiApp.getVersionCode() != app.getVersionCode() || TextUtils.isEmpty(uiApp.getIconPath()) || !FileUtils.isFileExist(uiApp.getIconPath())) {
+                    FileUtils.deleteFile(uiApp.getIconPath());
                     uiApp.setVersionCode(app.getVersionCode());
                     requestPkgNameList.add(pkgName);
                     postFetchAppIcon(pkgName);

@@ -300,7 +300,8 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
 
     private synchronized void setInUseWatchface(final String newInUsePkg) {
 
-        if (watchfaceList == null || watchfaceList.isEmpty() || StringUtils.isBlank(newInUsePkg)) {
+        // With no list loaded the in-use package and the detail are still brought up to date.
+        if (StringUtils.isBlank(newInUsePkg)) {
             return;
         }
 
@@ -318,7 +319,7 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
 
         int count = 0;
 
-        for (WatchfaceInfo2 info2 : watchfaceList) {
+        for (WatchfaceInfo2 info2 : watchfaceList == null ? new ArrayList<WatchfaceInfo2>() : watchfaceList) {
 
             String packageName = info2.getPackageName();
             if (StringUtils.isBlank(packageName)) {
@@ -803,7 +804,7 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
     }
 
     @Override
-    public void onAppDetailLoaded(int customType,
+    public synchronized void onAppDetailLoaded(int customType,
                                   AppDetailBase detailInfo) {
 
         // Only types 1 and 2 are cached. Any type is still forwarded, and the cast must match the

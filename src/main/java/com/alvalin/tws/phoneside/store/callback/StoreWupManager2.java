@@ -232,6 +232,14 @@ public class StoreWupManager2 extends QRomComponentWupManager {
         QRomLog.e(TAG, String.format("onReceiveError()===>fromModelType: %d, reqId: %d, operType: %d", mModelType, reqId, operType));
     }
 
+    public void setDetailUrlListener(DetailUrlListener detailUrlListener) {
+        this.detailUrlListener = detailUrlListener;
+    }
+
+    public void setDetailUrlCallback(DetailUrlCallback detailUrlCallback) {
+        this.detailUrlCallback = detailUrlCallback;
+    }
+
     @Override
     public void onGuidChanged(byte[] newguid) {
     }

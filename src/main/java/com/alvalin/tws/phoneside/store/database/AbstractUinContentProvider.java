@@ -47,7 +47,7 @@ public abstract class AbstractUinContentProvider extends ContentProvider {
 	 * 删除指定条件的数据。
 	 */
 	@Override
-	public int delete(Uri uri, String selection, String[] selectionArgs) {
+	public synchronized int delete(Uri uri, String selection, String[] selectionArgs) {
 		// Every entry point first makes sure a helper and an open handle exist. If either fails,
 		// it returns 0 or null without calling the subclass.
 		if (!openWriteSqlite()) {
@@ -102,7 +102,7 @@ public abstract class AbstractUinContentProvider extends ContentProvider {
 	 * 插入数据行，values 中未指定的列使用数据库表相应列的默认值。
 	 */
 	@Override
-	public Uri insert(Uri uri, ContentValues values) {
+	public synchronized Uri insert(Uri uri, ContentValues values) {
 		if (!openWriteSqlite()) {
 			return null;
 		}
@@ -121,7 +121,7 @@ public abstract class AbstractUinContentProvider extends ContentProvider {
 	 * 从数据库中查询数据。
 	 */
 	@Override
-	public Cursor query(Uri uri, String[] projection, String selection,
+	public synchronized Cursor query(Uri uri, String[] projection, String selection,
 			String[] selectionArgs, String sortOrder) {
 		if (!openReadSqlite()) {
 			return null;
@@ -144,7 +144,7 @@ public abstract class AbstractUinContentProvider extends ContentProvider {
 	 * 更新指定条件的数据。
 	 */
 	@Override
-	public int update(Uri uri, ContentValues values, String selection,
+	public synchronized int update(Uri uri, ContentValues values, String selection,
 			String[] selectionArgs) {
 		if (!openWriteSqlite()) {
 			return 0;

@@ -20,7 +20,7 @@ public class UinDatabaseManager {
 
 	private static final byte[] LOCK = new byte[0];
 
-	private static UinDatabaseManager instance = null;
+	private static volatile UinDatabaseManager instance = null;
 
 	private String currentDatabaseName;
 	private ArrayMap<String, UinSqliteHelper> helpers = new ArrayMap<String, UinSqliteHelper>();
@@ -165,9 +165,15 @@ public class UinDatabaseManager {
 		} else {
 			// After removing the entry, the singleton reference and the whole map are cleared.
 			// Other callers must fetch getInstance() again to see the new, empty manager.
+			// Every helper is closed first, so no database connection outlives the manager.
+			for (UinSqliteHelper helper : helpers.values()) {
+				helper.close();
+			}
 			helpers.remove(currentDatabaseName);
 			currentDatabaseName = null;
-			instance = null;
+			synchronized (LOCK) {
+				instance = null;
+			}
 			helpers = null;
 		}
 	}

@@ -54,9 +54,8 @@ public class StoreAppDetailInfo2 extends BaseAppInfo {
         builder.append(" mWatchVerCode:").append(this.watchVerCode);
         builder.append(" mPhonePackageName:").append(this.phonePackageName);
         builder.append(" mWatchPackageName:").append(this.watchPackageName);
-        // phoneAppInfo must be non-null here, because its toString() is called directly.
-        // InfoConverter.toAppInfo always sets a non-null one.
-        builder.append(" mPhoneAppInfo: [ ").append(this.phoneAppInfo.toString() + " ] ");
+        // A phoneAppInfo that was never set shows as null.
+        builder.append(" mPhoneAppInfo: [ ").append(this.phoneAppInfo + " ] ");
         builder.append(super.toString());
         return builder.toString();
     }

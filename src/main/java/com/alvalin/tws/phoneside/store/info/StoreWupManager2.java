@@ -341,6 +341,9 @@ public class StoreWupManager2 {
 			marketLogic.asyncGetDefaultWatchDialICON(req, iGetDefaultWatchDialICONCallback, wupOption);
 		} catch (WupException e1) {
 			e1.printStackTrace();
+			if (callback != null) {
+				callback.onIconFailed(packageNames.get(0));
+			}
 		}
 	}
 
@@ -543,13 +546,14 @@ public class StoreWupManager2 {
 		// is logged in. That is not a WupException, so it propagates to the caller.
 		// requestWatchDetail, requestWatchList and reportPackageList behave the same way.
 		GetPkgInfoBatchReq req = buildPkgInfoBatchReq(reqType, pkgList);
-		// A WupException is printed and swallowed here and in the other request methods, so the
-		// listener gets no callback for a request that was never sent.
+		// A WupException here and in the other list and detail request methods reaches the
+		// listener as a transport error (type 4), as a failed call does in handleError.
 		try {
 			QRomLog.v(TAG, "getWatchfaceInfosBatch requestId = " + marketLogic.asyncGetPkgInfoBatch(req,
 					new PkgInfoBatchCallback(operType), wupOption).getRequestId() + ", operType = " + operType);
 		} catch (WupException e) {
 			e.printStackTrace();
+			listener.onError(operType, 4);
 		}
 		
 	}
@@ -561,6 +565,7 @@ public class StoreWupManager2 {
 					new WatchDetailByPkgNameCallback(operType), wupOption).getRequestId() + ", operType = " + operType);
 		} catch (WupException e) {
 			e.printStackTrace();
+			listener.onError(operType, 4);
 		}
 	}
 
@@ -579,6 +584,7 @@ public class StoreWupManager2 {
 					new WatchDetailCallback(operType), wupOption).getRequestId() + ", operType = " + operType);
 		} catch (WupException e) {
 			e.printStackTrace();
+			listener.onError(operType, 4);
 		}
 	}
 
@@ -589,6 +595,7 @@ public class StoreWupManager2 {
 					operType), wupOption).getRequestId() + ", operType = " + operType);
 		} catch (WupException e) {
 			e.printStackTrace();
+			listener.onError(operType, 4);
 		}
 	}
 

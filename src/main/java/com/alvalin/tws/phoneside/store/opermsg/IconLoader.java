@@ -33,6 +33,7 @@ public class IconLoader {
     private boolean taskRunning = false;
     private ArrayList<OperationMsgIconInfo> pendingIcons = new ArrayList<OperationMsgIconInfo>();
     private IconLoader.IconLoadCallback listener;
+    private RequestQueue mQueue;
 
     private IconLoader() {
     }
@@ -116,8 +117,10 @@ public class IconLoader {
             return;
         }
 
-        // A new request queue is created for each batch.
-        RequestQueue mQueue = Volley.newRequestQueue(GlobalObj.g_appContext);
+        // One request queue, made for the first batch, serves every batch after it.
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(GlobalObj.g_appContext);
+        }
         beginTask(operMsgInfo);
         for (final OperationMsgInfo operMsgInfo1 : operMsgInfo) {
             mQueue.add(new ImageRequest(operMsgInfo1.sIconUrl,

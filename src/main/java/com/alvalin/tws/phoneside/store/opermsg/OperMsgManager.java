@@ -152,12 +152,15 @@ public class OperMsgManager implements IconLoader.IconLoadCallback, OperMsgWupCl
     @Override
     public void onTransferCancel(long id, int errCode) {
         QRomLog.d(TAG, "[onTransferCancel] taskId=" + id + "reason=" + errCode);
-        FileTransferManager.getInstance().unRegisterTransferListener(this);
-        dispatchRspResult(4, null);
+        if (transferTaskId == id) {
+            FileTransferManager.getInstance().unRegisterTransferListener(this);
+            dispatchRspResult(4, null);
+        }
     }
 
     /**
-     * Only the current task id ends the round. Other ids leave the listener registered.
+     * Only the current task id ends the round, here and on a cancel or error. Other ids leave the
+     * listener registered.
      */
     @Override
     public void onTransferComplete(long id, String fileInfo) {
@@ -171,8 +174,10 @@ public class OperMsgManager implements IconLoader.IconLoadCallback, OperMsgWupCl
     @Override
     public void onTransferError(long id, String fileName, int errCode) {
         QRomLog.d(TAG, "[onTransferError] fileName=" + fileName + "taskId=" + id + "errorCode=" + errCode);
-        FileTransferManager.getInstance().unRegisterTransferListener(this);
-        dispatchRspResult(4, null);
+        if (transferTaskId == id) {
+            FileTransferManager.getInstance().unRegisterTransferListener(this);
+            dispatchRspResult(4, null);
+        }
     }
 
     @Override

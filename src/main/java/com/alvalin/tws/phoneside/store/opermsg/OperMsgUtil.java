@@ -68,10 +68,8 @@ public class OperMsgUtil {
      */
     private static boolean writeFile(String fileName, byte[] data) {
         boolean isWriteSuccessful = false;
-        try {
-            FileOutputStream out = GlobalObj.g_appContext.openFileOutput(fileName, Context.MODE_PRIVATE);
+        try (FileOutputStream out = GlobalObj.g_appContext.openFileOutput(fileName, Context.MODE_PRIVATE)) {
             out.write(data);
-            out.close();
             QRomLog.d(TAG, "[writeFile] write ok");
             isWriteSuccessful = true;
         } catch (Exception e) {

@@ -17,6 +17,7 @@ import qrom.component.log.QRomLog;
 public class ApkInstallTask extends StoreTask2 {
 
     private PackageReceiver receiver = new PackageReceiver();
+    private boolean receiverRegistered;
 
     public ApkInstallTask(Context context, StoreData storeData) {
         super(context, storeData);
@@ -59,6 +60,32 @@ public class ApkInstallTask extends StoreTask2 {
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
         filter.addDataScheme("package");
         context.registerReceiver(receiver, filter);
+        receiverRegistered = true;
+    }
+
+    private void unregisterPackageReceiver() {
+        if (receiverRegistered) {
+            receiverRegistered = false;
+            context.unregisterReceiver(receiver);
+        }
+    }
+
+    /**
+     * A failed download or install, and a paused one (13), end this task: taking it up again
+     * makes a new task with a receiver of its own.
+     */
+    @Override
+    protected void notifyErrorEvent(byte errorStatus, int errorType) {
+        super.notifyErrorEvent(errorStatus, errorType);
+        unregisterPackageReceiver();
+    }
+
+    @Override
+    protected void notifyStatusChanged(byte status) {
+        super.notifyStatusChanged(status);
+        if (status == 13) {
+            unregisterPackageReceiver();
+        }
     }
 
     @Override
@@ -99,7 +126,7 @@ public class ApkInstallTask extends StoreTask2 {
                 if (packageName.equals(pkgName)) {
                     if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
                         notifyStatusChanged((byte) 33);
-                        ApkInstallTask.this.context.unregisterReceiver(receiver);
+                        unregisterPackageReceiver();
                     }
                 }
             }

@@ -219,8 +219,7 @@ public class StoreTaskManager2 implements Handler.Callback, WorkHandler.Callback
 
         StoreData data = resolveStoreData(info);
         StoreTask2 task = DownloadPathHelper.createTask(context, data);
-        // The map keeps an existing entry for the key, so a resumed StoreData stays the one on
-        // record.
+        // The map takes the StoreData this download runs with, the resumed one or a fresh one.
         addTaskToList(data);
         task.setListener(taskListener);
         task.retry();
@@ -538,9 +537,7 @@ public class StoreTaskManager2 implements Handler.Callback, WorkHandler.Callback
         if (key == -1) {
             QRomLog.w("StoreTaskManager", "removeStoreTaskDataFromTaskList invalid key.");
         } else {
-            if (taskMap.indexOfKey(key) < 0) {
-                taskMap.append(key, data);
-            }
+            taskMap.put(key, data);
         }
     }
 

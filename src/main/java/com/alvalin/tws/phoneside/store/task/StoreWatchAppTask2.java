@@ -70,11 +70,13 @@ public class StoreWatchAppTask2 extends StoreWatchTask2 implements FileStatusCal
     private void addNewDownloadTask() {
         AppManagerBusiness2.getInstance().addListener(this);
         // Queries the package on the watch; the answer arrives in onFileTransferResult. -1 and
-        // -701 are immediate failures.
+        // -701 are immediate failures, for which no answer comes to unregister this task.
         long result = ApplicationManager.getInstance().installPackage(apkPath, true);
         if (result == -1) {
+            AppManagerBusiness2.getInstance().removeListener(this);
             notifyErrorEvent((byte) 22, 2);
         } else if (result == -701) {
+            AppManagerBusiness2.getInstance().removeListener(this);
             notifyErrorEvent((byte) 32, 4);
         }
     }

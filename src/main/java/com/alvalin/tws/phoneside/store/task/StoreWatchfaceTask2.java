@@ -87,7 +87,11 @@ public class StoreWatchfaceTask2 extends StoreWatchTask2 implements WatchfaceEve
         WatchfaceManager.getInstance(context).addListener(this);
         watchfaceRequestId = WatchfaceRequester.getInstance().reqInstallWatchface(filePath);
 
-        // The request id doubles as the result; the base class reads -1 and -701 as failures.
+        // The request id doubles as the result; the base class reads -1 and -701 as failures, for
+        // which no response comes to unregister this task.
+        if (watchfaceRequestId == -1 || watchfaceRequestId == -701) {
+            WatchfaceManager.getInstance(context).removeListener(this);
+        }
         return watchfaceRequestId;
     }
 
