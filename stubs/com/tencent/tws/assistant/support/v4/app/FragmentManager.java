@@ -33,6 +33,16 @@ public class FragmentManager {
         return new ArrayList<>(fragments);
     }
 
+    /** The fragment whose view stands in the container of that id, or null. */
+    public Fragment findFragmentById(int containerId) {
+        for (Fragment f : fragments) {
+            if (f.view != null && f.view.getParent() instanceof View && ((View) f.view.getParent()).getId() == containerId) {
+                return f;
+            }
+        }
+        return null;
+    }
+
     ViewGroup findContainer(int containerId) {
         View root = parent != null ? parent.getView() : host.getWindow().getDecorView();
         return root == null ? null : (ViewGroup) root.findViewById(containerId);

@@ -55,7 +55,11 @@ public class WatchfaceStoreActivity extends TwsFragmentActivity {
 	}
 
 	private void showFragment() {
-        // A new fragment is added on each onCreate call. The fragment requests its own data.
+        // A fragment is added unless one was restored with the activity, e.g. after a rotation.
+        // The fragment requests its own data.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) {
+            return;
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         WatchFaceStoreFragment2 fragment = new WatchFaceStoreFragment2();
         ft.add(R.id.fragment_container, fragment);

@@ -275,7 +275,7 @@ public class AppStoreFragment extends com.tencent.tws.assistant.support.v4.app.F
         if (NetworkHelper.isConnected(context)) {
         	openAppDetail(context, app);
         }else {
-			Toast.makeText(context, context.getResources().getString(R.string.store_no_network), 0).show();
+			Toast.makeText(context, resources.getString(R.string.store_no_network), 0).show();
 		}
 
     }
@@ -332,7 +332,10 @@ public class AppStoreFragment extends com.tencent.tws.assistant.support.v4.app.F
         // A banner arrival also leaves the loading state, so either callback can reveal the
         // content.
         showState(0);
-        banner.setSource(dataManager.getBanners(2));
+        // This list has no banner view, so banner stays null here.
+        if (banner != null) {
+            banner.setSource(dataManager.getBanners(2));
+        }
         resumeBannerScroll();
     }
     

@@ -120,6 +120,10 @@ public class CaptureActivity extends TwsActivity implements SurfaceHolder.Callba
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (beepPlayer != null) {
+			beepPlayer.release();
+			beepPlayer = null;
+		}
 		super.onDestroy();
 	}
 
@@ -366,13 +370,17 @@ public class CaptureActivity extends TwsActivity implements SurfaceHolder.Callba
 						Message msg = new Message();
 						msg.what = R.id.get_json;
 						msg.obj = urlResult;
-						if(handler!= null){
-							handler.sendMessage(msg);
+						// Read once: onPause may clear the handler meanwhile.
+						ScanHandler currentHandler = handler;
+						if(currentHandler!= null){
+							currentHandler.sendMessage(msg);
 						}
 					}
+					client.getConnectionManager().shutdown();
 				} catch (JSONException e) {
-					if(handler!= null){
-						handler.sendEmptyMessage(R.id.scan_error);
+					ScanHandler currentHandler = handler;
+					if(currentHandler!= null){
+						currentHandler.sendEmptyMessage(R.id.scan_error);
 					}
 					e.printStackTrace();
 				}catch(ClientProtocolException e){
@@ -454,7 +462,8 @@ public class CaptureActivity extends TwsActivity implements SurfaceHolder.Callba
 		if (info != null) {
 			watchVersionStr = info.m_strTosVer;
 			try {
-				watchVersion = Integer.parseInt(watchVersionStr);
+				// Read as checkVersion reads the face's bounds: "2.0.0" gives 200.
+				watchVersion = Integer.parseInt(watchVersionStr.replace(".", ""));
 			} catch (Exception e) {
 				QRomLog.e(TAG, "getWatchVersion error");
 			}

@@ -44,7 +44,7 @@ public class QrWatchfaceTaskManager implements TaskStateListener {
 	}
 
 	private void addPendingPackage(String pkg){
-		synchronized (currentPackage){
+		synchronized (pendingPackages){
 			if(!TextUtils.isEmpty(pkg) && pkg.equals(currentPackage)){
 				pendingPackages.add(pkg);
 				notifyListeners();
@@ -53,7 +53,7 @@ public class QrWatchfaceTaskManager implements TaskStateListener {
 	}
 
 	private void removePendingPackage(String pkg){
-		synchronized (currentPackage){
+		synchronized (pendingPackages){
 			Iterator<String> it = pendingPackages.iterator();
 			while(it.hasNext()){
 				if(pkg.equals(it.next())){

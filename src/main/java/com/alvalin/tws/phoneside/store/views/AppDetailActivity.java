@@ -773,12 +773,12 @@ public class AppDetailActivity extends TwsActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
-				// The data string is a "package:" URI such as "package:com.x", so contains() is
-				// used rather than equals().
+				// The data string is a "package:" URI such as "package:com.x", so it is compared
+				// with that form of the package name.
 				String packageName = intent.getDataString();
 				String phoneAppPkgName = baseInfo == null ? null : baseInfo.getPhonePackageName();
 
-				if (StringUtils.isBlank(packageName) || StringUtils.isBlank(phoneAppPkgName) || !packageName.contains(phoneAppPkgName)) {
+				if (StringUtils.isBlank(packageName) || StringUtils.isBlank(phoneAppPkgName) || !packageName.equals("package:" + phoneAppPkgName)) {
 					return;
 				} 
 				//设置为已安装
@@ -789,7 +789,7 @@ public class AppDetailActivity extends TwsActivity {
 				String packageName = intent.getDataString();
 				String phoneAppPkgName = baseInfo == null ? null : baseInfo.getPhonePackageName();
 
-				if (StringUtils.isBlank(packageName) || StringUtils.isBlank(phoneAppPkgName) || !packageName.contains(phoneAppPkgName)) {
+				if (StringUtils.isBlank(packageName) || StringUtils.isBlank(phoneAppPkgName) || !packageName.equals("package:" + phoneAppPkgName)) {
 					return;
 				} 
 				//设置为未安装

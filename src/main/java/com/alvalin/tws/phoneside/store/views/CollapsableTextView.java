@@ -40,10 +40,10 @@ public class CollapsableTextView extends View {
     private Paint moreTextPaint;
 
     /**
-     * Built once per text in computeWidth and reset to null by setText. A later width change
-     * reuses the old breaks.
+     * Built in computeWidth once per text and width, and reset to null by setText.
      */
     private ArrayList<int[]> lines; // start and end offsets of each line
+    private int linesWidth;
 
     public CollapsableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -157,8 +157,8 @@ public class CollapsableTextView extends View {
                 break;
 
             case MeasureSpec.EXACTLY:
-                // computeHeight is skipped here, so lineCount and expanded keep the values from an
-                // earlier measure.
+                // Called for its side effect of deciding lineCount, which onDraw relies on.
+                computeHeight();
                 result = specSize;
 
                 break;
@@ -180,7 +180,8 @@ public class CollapsableTextView extends View {
         int result = 0;
         int measureWidth = specSize - getPaddingLeft() - getPaddingRight();
 
-        if (lines == null) {
+        if (lines == null || measureWidth != linesWidth) {
+            linesWidth = measureWidth;
             // With no usable width the whole text becomes a single line.
             if (measureWidth <= 0) {
                 lines = new ArrayList<int[]>(1);
@@ -202,6 +203,10 @@ public class CollapsableTextView extends View {
                     }
 
                     int charCounts = paint.breakText(text, i, lineEnd, true, measureWidth, null);
+                    // A character wider than the whole line still takes a line of its own.
+                    if (charCounts == 0 && i < lineEnd) {
+                        charCounts = 1;
+                    }
                     // An empty segment between two consecutive '\n' yields 0 and adds no line, so
                     // blank lines are dropped.
                     if (charCounts > 0) {
@@ -293,8 +298,8 @@ public class CollapsableTextView extends View {
                 float textWidth = paint.measureText(sb, 0, sb.length());
                 float elpliseWidth = paint.measureText(ellipsisText);
                 // Drop trailing characters until the text plus ellipsisText fits inside the padded
-                // width.
-                while ((textWidth + elpliseWidth) > measuredTextWidth) {
+                // width, or no text is left.
+                while (sb.length() > 0 && (textWidth + elpliseWidth) > measuredTextWidth) {
                     sb.deleteCharAt(sb.length() - 1);
                     textWidth = paint.measureText(sb, 0, sb.length());
                 }
@@ -330,6 +335,8 @@ public class CollapsableTextView extends View {
     public void setText(String text) {
         this.text = text;
         lines = null;
+        // A new text starts collapsed; computeHeight expands it if it fits.
+        expanded = false;
         requestLayout();
         invalidate();
     }

@@ -179,7 +179,7 @@ public class MultiUIStatesView extends FrameLayout {
         }
         
         // Values outside 0 to 4 leave viewState at 0.
-        int initialState = a.getResourceId(4, 0);
+        int initialState = a.getInt(4, 0);
         switch (initialState) {
             case 0:
                 viewState = 0;

@@ -61,9 +61,10 @@ public class StatusButton extends FrameLayout {
     }
 
     private void readAttributes(TypedArray attrArray) {
-        // Only the stroke colour, text colour, text size and text are read. strokeWidth is not set
-        // from attributes.
+        // The stroke colour and width, text colour, text size and text are read. The width
+        // defaults to 4 px, as in RounderCornerProgressButton.
         strokeColor = attrArray.getColor(15, progressBorderColor);
+        strokeWidth = (int) attrArray.getDimension(10, 4);
         textColor = attrArray.getColor(2, defaultTextColorRes);
         textSize = (int) attrArray.getDimension(3, defaultTextSize);
         text = attrArray.getString(1);

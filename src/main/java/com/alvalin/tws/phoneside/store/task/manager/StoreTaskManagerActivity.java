@@ -696,12 +696,15 @@ public class StoreTaskManagerActivity extends TwsActivity implements Handler.Cal
                 StoreData lData = mTasks.get(i);
                 if (lData.isSameTask(data)) {
                     // A flag of 0 removes the row. Any other flag replaces the old object with the
-                    // incoming one and keeps its check state.
+                    // incoming one, in the checked list too, and keeps its check state.
                     if (data.getStatus() == 0) {
                         mTasks.remove(i);
                         notifyDataSetChanged();
                     } else {
                         data.setChecked(lData.isChecked());
+                        if (mCheckedTaskDatas != null && mCheckedTaskDatas.remove(lData)) {
+                            mCheckedTaskDatas.add(data);
+                        }
                         mTasks.set(i, data);
                         notifyDataSetChanged();
                         scheduleRemoval(data);
@@ -810,12 +813,9 @@ public class StoreTaskManagerActivity extends TwsActivity implements Handler.Cal
                     int progress;
                     QRomDownloadData downData = QRomDownloadManager.getInstance(mContext)
                         .getTaskDataByUrl(data.getDownloadUrl());
-                    if (downData == null) {
-                        throw new NullPointerException("setTextView downloadData is NULL");
-                    }
                     // getProgress is scaled to a whole percent and truncated. For example, 0.375
-                    // shows as "37%".
-                    progress = (int) (QRomDownloadUtils.getProgress(downData) * 100);
+                    // shows as "37%". No record, e.g. right after a cancel, shows 0%.
+                    progress = downData == null ? 0 : (int) (QRomDownloadUtils.getProgress(downData) * 100);
                     button.setText(progress + "%");
                     button.setProgress(progress);
                     button.setStatusButtonMode(true);
@@ -865,8 +865,9 @@ public class StoreTaskManagerActivity extends TwsActivity implements Handler.Cal
                 case 11:
                     QRomDownloadData downData = QRomDownloadManager.getInstance(mContext)
                         .getTaskDataByUrl(data.getDownloadUrl());
+                    // No record, e.g. right after a cancel: the progress text is skipped.
                     if (downData == null) {
-                        throw new NullPointerException("setTextView downloadData is NULL");
+                        QRomLog.w(TAG, "setTextView downloadData is NULL");
                     }
                     if (downData != null) {
                         float speed = downData.getSpeed();

@@ -636,8 +636,13 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
         mActionMode = null;
         mMultiSelectButton = null;
         mUiStatus = UI_STATUS_NORMAL;
-        // The refresh rebinds rows in normal mode. That bind is what clears the checkboxes and the
-        // entities' checked flags.
+        // Every entity's checked flag is cleared here, off-screen ones too. The refresh then
+        // rebinds rows in normal mode, which clears the checkboxes.
+        synchronized (mStoreBusiness.watchfaceLock) {
+            for (WatchfaceEntity2 entity : mStoreBusiness.watchfaceList) {
+                entity.setCanDelete(false);
+            }
+        }
         mUIHandler.sendEmptyMessage(MSG_UI_UPDATE);
     }
 
