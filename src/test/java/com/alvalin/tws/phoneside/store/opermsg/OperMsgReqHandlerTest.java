@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.android.volley.NetworkDispatcher;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -52,6 +54,8 @@ public class OperMsgReqHandlerTest {
         icons.readFrom(new JceInputStream(watch.file(first.iconInfosUrl)));
         assertEquals(2, icons.vInfoList.size());
         assertTrue(icons.vInfoList.get(0).vData.length > 0);
+        // Another file transfer that fails is not this round's: no answer goes to the watch for it.
+        OperMsgManager.getInstance().onTransferError(-1, "other.apk", 1);
 
         watch.send(9200, new GetOperationMsgReq(null, first.rsp.sMd5));
         assertEquals(-9, answer(watch, 2).rsp.iRet);
@@ -68,8 +72,15 @@ public class OperMsgReqHandlerTest {
         JsonObject catalog = new JsonObject();
         catalog.add("messages", messages);
         System.setProperty("wup.server", new MarketServer(0, catalog).url());
+        long dispatchers = dispatchers();
         watch.send(9200, new GetOperationMsgReq(null, ""));
         assertEquals(-101, answer(watch, 3).rsp.iRet);
+        // The second batch of icons runs on the first batch's request queue.
+        assertEquals(dispatchers, dispatchers());
+    }
+
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count();
     }
 
     private static int deadPort() throws java.io.IOException {

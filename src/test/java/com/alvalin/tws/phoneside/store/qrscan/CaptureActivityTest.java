@@ -36,6 +36,8 @@ public class CaptureActivityTest {
 
     @Test
     public void aFacesCodeInstallsItAndOtherCodesAreRefused() throws Exception {
+        // The watch gives its system version in the dotted form.
+        System.setProperty("standin.watch.tos", "2.0.0");
         Watch watch = Stage.up();
         MarketServer market = Stage.market();
         CameraFeed.showCode(scanner(), "{\"redirect\":\"" + market.url() + "qr/102\"}");

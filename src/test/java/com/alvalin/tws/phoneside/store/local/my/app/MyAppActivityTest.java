@@ -3,8 +3,10 @@ package com.alvalin.tws.phoneside.store.local.my.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static standin.Stage.waitFor;
 
+import android.content.Intent;
 import android.view.ActionMode;
 import android.widget.ListView;
 
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +54,11 @@ public class MyAppActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getBottomButton(0).performClick();
     }
 
+    private static boolean uninstallBroadcast(String pkg) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch((Intent i) ->
+                "com.alvalin.uninstall.success".equals(i.getAction()) && pkg.equals(i.getStringExtra("package_name")));
+    }
+
     @Test
     public void listsTheWatchsAppsMarksUpdatesAndUninstalls() throws Exception {
         Watch watch = Stage.up();
@@ -64,11 +72,13 @@ public class MyAppActivityTest {
         uninstall(activity, list, "Timer");
         waitFor(() -> row(list, "Timer") == null);
         assertTrue(watch.installedApps().stream().noneMatch(a -> a.packageName.equals("com.example.watch.timer")));
+        assertTrue(uninstallBroadcast("com.example.watch.timer"));
 
         watch.setRefusingDeletes(true);
         uninstall(activity, list, "Weather");
         String failed = activity.getString(R.string.delete_failed);
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(failed));
         assertTrue(row(list, "Weather") != null);
+        assertFalse(uninstallBroadcast("com.example.watch.weather"));
     }
 }

@@ -11,12 +11,14 @@ import android.widget.TextView;
 
 import com.alvalin.tws.phoneside.store.R;
 import com.tencent.tws.assistant.app.AlertDialog;
+import com.tencent.tws.framework.common.DevMgr;
 import com.tencent.tws.proto.WatchfaceReq;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -102,5 +104,13 @@ public class MyWatchfaceActivityTest {
         waitFor(() -> !switching.contentEquals(((TextView) ((android.view.ViewGroup) cell(grid, "Retro")
                 .findViewById(R.id.my_watch_face_action_button)).getChildAt(1)).getText()));
         assertEquals("com.example.face.digital", watch.faceInUse());
+
+        // The watch switched its face while away: on the next connect the list shows it in use, first.
+        watch.setAnswering(true);
+        DevMgr.getInstance().disconnect(RuntimeEnvironment.getApplication());
+        watch.addFace(new Watch.Face("com.example.face.retro", "Retro", 1, false), true);
+        DevMgr.getInstance().connect(RuntimeEnvironment.getApplication(), watch);
+        waitFor(() -> face(grid, "Retro").isInUse() && !face(grid, "Digital").isInUse());
+        waitFor(() -> position(grid, "Retro") < position(grid, "Digital"));
     }
 }
