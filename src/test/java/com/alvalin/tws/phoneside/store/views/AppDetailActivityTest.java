@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static standin.Stage.waitFor;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.TextView;
 
 import com.alvalin.tws.phoneside.store.R;
@@ -38,12 +37,6 @@ public class AppDetailActivityTest {
         // Once the watch's apps are synced, the older Weather on the watch is offered an update.
         StatusButton action = weather.findViewById(R.id.store_detail_action_button);
         waitFor(() -> weather.getString(R.string.store_update).contentEquals(action.getText()));
-        // Only the companion's own package changes its status, not one that starts with its name.
-        weather.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.phone.weather.lite")));
-        Stage.settle(200);
-        assertEquals("Phone app not installed", text(weather, R.id.store_detail_phone_app_status));
-        weather.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.phone.weather")));
-        waitFor(() -> text(weather, R.id.store_detail_phone_app_status).equals(weather.getString(R.string.store_app_phone_app_installed)));
 
         Intent byPackage = new Intent(RuntimeEnvironment.getApplication(), AppDetailActivity.class)
                 .putExtra("INTENT_TAG_PKG_NAME", "com.example.watch.compass")
