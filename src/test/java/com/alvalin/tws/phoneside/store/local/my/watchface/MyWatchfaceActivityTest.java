@@ -74,6 +74,10 @@ public class MyWatchfaceActivityTest {
         watch.addFace(new Watch.Face("com.example.face.digital", "Digital", 1, false), false);
         watch.addFace(new Watch.Face("com.example.face.sport", "Sport", 4, false), false);
         watch.addFace(new Watch.Face("com.example.face.retro", "Retro", 1, false), false);
+        // More faces than the screen shows, after the others by name.
+        for (int i = 10; i < 30; i++) {
+            watch.addFace(new Watch.Face("com.example.face.zone" + i, "Zone " + i, 1, false), false);
+        }
         watch.send(53, new WatchfaceReq(2));
         MyWatchfaceActivity activity = Robolectric.buildActivity(MyWatchfaceActivity.class).setup().get();
         GridView grid = activity.findViewById(R.id.my_watchface_gridview);
@@ -87,7 +91,7 @@ public class MyWatchfaceActivityTest {
 
         delete(activity, grid, "Classic", "Sport");
         waitFor(() -> face(grid, "Classic") == null && face(grid, "Sport") == null);
-        assertEquals(3, watch.installedFaces().size());
+        assertEquals(23, watch.installedFaces().size());
 
         watch.setRefusingDeletes(true);
         delete(activity, grid, "Retro");
@@ -112,5 +116,23 @@ public class MyWatchfaceActivityTest {
         DevMgr.getInstance().connect(RuntimeEnvironment.getApplication(), watch);
         waitFor(() -> face(grid, "Retro").isInUse() && !face(grid, "Digital").isInUse());
         waitFor(() -> position(grid, "Retro") < position(grid, "Digital"));
+
+        // A face checked further down, then delete mode left while it is out of sight: deleting
+        // one face later deletes that face alone.
+        watch.setRefusingDeletes(false);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, cell(grid, "Digital"), position(grid, "Digital"), 0);
+        grid.setSelection(position(grid, "Zone 29"));
+        tap(grid, "Zone 29");
+        grid.setSelection(0);
+        waitFor(() -> grid.getFirstVisiblePosition() == 0);
+        Field mode = MyWatchfaceActivity.class.getDeclaredField("mActionMode");
+        mode.setAccessible(true);
+        ((ActionMode) mode.get(activity)).finish();
+        Stage.settle(200);
+        int faces = watch.installedFaces().size();
+        delete(activity, grid, "Digital");
+        waitFor(() -> face(grid, "Digital") == null);
+        Stage.settle(500);
+        assertEquals(faces - 1, watch.installedFaces().size());
     }
 }
