@@ -1,6 +1,7 @@
 package com.alvalin.tws.phoneside.store.task.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static standin.Stage.waitFor;
 
 import android.content.Intent;
@@ -82,6 +83,15 @@ public class StoreTaskManagerActivityTest {
         Field field = StoreTaskManagerActivity.class.getDeclaredField("mActionMode");
         field.setAccessible(true);
         ActionMode mode = (ActionMode) field.get(reopened);
+        // Sport goes on from its detail page while checked here; unchecked again, nothing is left to delete.
+        market.holdDownloads(true);
+        download(WatchFaceDetailActivity.class, 103, "Sport");
+        waitFor(() -> ((StoreData) sport.getItemAtPosition(position)).getStatus() / 10 == 1
+                && ((StoreData) sport.getItemAtPosition(position)).getStatus() != 13);
+        Stage.settle(200);
+        sport.performItemClick(sport.getChildAt(position), position, 0);
+        assertFalse(mode.getMenu().getItem(0).isEnabled());
+        sport.performItemClick(sport.getChildAt(position), position, 0);
         mode.getMenu().performIdentifierAction(mode.getMenu().getItem(0).getItemId(), 0);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getBottomButton(0).performClick();
