@@ -50,8 +50,7 @@ import qrom.component.statistic.QStatExecutor;
 public class StoreBusiness2 implements TaskStateListener {
     private AppDeleteListener appDeleteListener;
     /**
-     * These what codes must match the literal cases in messageCallback and the values posted by
-     * the request and post methods below.
+     * The what codes of the messages that messageCallback handles on the work thread.
      */
     private final int msgLoadApps = 1;
     private final int msgLoadWatchfaces = 2;
@@ -128,22 +127,22 @@ public class StoreBusiness2 implements TaskStateListener {
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 1:
+                    case msgLoadApps:
                         StoreBusiness2.this.loadAppsFromDb();
                         break;
-                    case 2:
+                    case msgLoadWatchfaces:
                         StoreBusiness2.this.loadWatchfacesFromDb();
                         break;
-                    case 3:
+                    case msgRequestAppList:
                         StoreBusiness2.this.sendAppListRequest();
                         break;
-                    case 4:
+                    case msgRequestWatchfaceList:
                         StoreBusiness2.this.sendWatchfaceListRequest();
                         break;
-                    case 5:
+                    case msgFetchWatchfaceIcon:
                         StoreBusiness2.this.fetchWatchfaceIcon((String) msg.obj);
                         break;
-                    case 10:
+                    case msgFetchAppIcon:
                         StoreBusiness2.this.fetchAppIconFromWatch((String) msg.obj);
                         break;
                     default:
@@ -176,7 +175,7 @@ public class StoreBusiness2 implements TaskStateListener {
                     WatchDataProviderManager2.insert2(StoreBusiness2.this.context, watchfaceEntry);
                     synchronized (StoreBusiness2.this.watchfaceLock) {
                         int size = StoreBusiness2.this.watchfaceList.size();
-                        boolean wowExist = false;
+                        boolean alreadyListed = false;
                         for (int i = 0; i < size; i++) {
                             WatchfaceEntity2 wfe = StoreBusiness2.this.watchfaceList.get(i);
                             // There is no break, so every entry with this package gets the rebuilt
@@ -184,13 +183,13 @@ public class StoreBusiness2 implements TaskStateListener {
                             // WATCHFACE_ICON_PATH + "A1" + File.separator + "com.x.png".
                             if (wfe.getPkgName().equals(watchfaceEntry.getPkgName())) {
                                 wfe.setIconPath(FilePathConstant2.PRIVATE_STORAGE_DIRECTORY_WATCHFACE + deviceId + File.separator + wfe.getPkgName() + ".png");
-                                wowExist = true;
+                                alreadyListed = true;
                             }
                         }
                         // A known entry keeps its place, so it is notified with adjustPos false. A
                         // new entry is added, the list is re-sorted, and the notice uses adjustPos
                         // true.
-                        if (wowExist) {
+                        if (alreadyListed) {
                             StoreBusiness2.this.notifyWatchfaceListChanged(false);
                         } else {
                             StoreBusiness2.this.watchfaceList.add(watchfaceEntry);
@@ -291,7 +290,7 @@ public class StoreBusiness2 implements TaskStateListener {
                     for (int j = 0; j < len; j++) {
                         String pkgName = pkgNameList.get(j);
                         WatchDataProviderManager2.deleteByPackage(StoreBusiness2.this.context, pkgName);
-                        StoreWupManager2.getInstance().reportPackageAdded(pkgName);
+                        StoreWupManager2.getInstance().reportWatchfaceDeleted(pkgName);
                         QStatExecutor.triggerUserActionCntByWifi("TWS_DM_WIFI_COUNT_60");
                         // The lock is taken once per package, so other threads can run between
                         // deletions.
@@ -413,7 +412,7 @@ public class StoreBusiness2 implements TaskStateListener {
                     QRomLog.e("StoreBusiness", "packageDeleted, pkgName is empty");
                 } else {
                     WatchDataProviderManager2.deleteByPackage(StoreBusiness2.this.context, packageName);
-                    StoreWupManager2.getInstance().reportPackageInstalled(packageName);
+                    StoreWupManager2.getInstance().reportAppDeleted(packageName);
                     boolean uiUpdated = false;
                     synchronized (StoreBusiness2.this.appLock) {
                         int size = StoreBusiness2.this.appList.size();
@@ -462,7 +461,7 @@ public class StoreBusiness2 implements TaskStateListener {
         WatchfaceManager.getInstance(context).setReqObserver(this.watchfaceListener);
         StoreTaskManager2.getInstance().addTaskObserver2(this);
         registerConnectionReceiver();
-        this.workThread = new HandlerThread("storebusiness_work_thread");
+        this.workThread = new HandlerThread(this.workThreadName);
         this.workThread.start();
         this.workHandler = new Handler(this.workThread.getLooper(), this.messageCallback);
         this.requestPkgNames = new LongSparseArray();
@@ -500,7 +499,7 @@ public class StoreBusiness2 implements TaskStateListener {
     }
 
     public void postFetchAppIcon(String appPackageName) {
-        Message m = Message.obtain(this.workHandler, 10, appPackageName);
+        Message m = Message.obtain(this.workHandler, msgFetchAppIcon, appPackageName);
         this.workHandler.sendMessage(m);
     }
 
@@ -512,11 +511,11 @@ public class StoreBusiness2 implements TaskStateListener {
      * Requests are not merged together, so each call sends another full request to the watch.
      */
     public void requestWatchfaceList() {
-        this.workHandler.sendEmptyMessage(4);
+        this.workHandler.sendEmptyMessage(msgRequestWatchfaceList);
     }
 
     public void requestAppList() {
-        this.workHandler.sendEmptyMessage(3);
+        this.workHandler.sendEmptyMessage(msgRequestAppList);
     }
 
     public void cancelAppRequest(String pkg) {
@@ -579,11 +578,10 @@ public class StoreBusiness2 implements TaskStateListener {
                 Collections.sort(this.appList, new Comparator<AppEntity2>() {
                     @Override
                     public int compare(AppEntity2 e1, AppEntity2 e2) {
-                        int compare = 0;
                         String nameE1 = e1.getName();
                         String nameE2 = e2.getName();
                         // An entry with an empty name sorts as the empty string, before every named one.
-                        compare = Collator.getInstance(Locale.CHINA).compare(TextUtils.isEmpty(nameE1) ? "" : nameE1, TextUtils.isEmpty(nameE2) ? "" : nameE2);
+                        int compare = Collator.getInstance(Locale.CHINA).compare(TextUtils.isEmpty(nameE1) ? "" : nameE1, TextUtils.isEmpty(nameE2) ? "" : nameE2);
                         QRomLog.v("StoreBusiness", "performmAppListSort nameE1[" + nameE1 + "] " + "nameE2[" + nameE2 + "] return " + compare);
                         return compare;
                     }
@@ -624,14 +622,14 @@ public class StoreBusiness2 implements TaskStateListener {
         synchronized (this.appLock) {
             this.appList.clear();
         }
-        this.workHandler.sendEmptyMessage(1);
+        this.workHandler.sendEmptyMessage(msgLoadApps);
     }
 
     public void reloadWatchfaces() {
         synchronized (this.watchfaceLock) {
             this.watchfaceList.clear();
         }
-        this.workHandler.sendEmptyMessage(2);
+        this.workHandler.sendEmptyMessage(msgLoadWatchfaces);
     }
 
     /**
@@ -849,12 +847,10 @@ public class StoreBusiness2 implements TaskStateListener {
                 while (iterator.hasNext()) {
                     WatchfaceEntity2 we = iterator.next();
                     if (we.isInUse()) {
-                        String pkgName = we.getPkgName();
-                        return pkgName;
+                        return we.getPkgName();
                     }
                 }
-                String str = "";
-                return str;
+                return "";
             } else {
                 return "";
             }
@@ -870,8 +866,6 @@ public class StoreBusiness2 implements TaskStateListener {
                 return 3;
             case 32:
                 return 5;
-            case 33:
-                return 1;
             default:
                 return 1;
         }
@@ -883,16 +877,13 @@ public class StoreBusiness2 implements TaskStateListener {
     private int mapDownloadStatus(StoreData storeData) {
         switch (storeData.getErrorType()) {
             case 1:
-                return 5;
             case 2:
             case 3:
+            case 4:
             case 5:
             case 6:
-            case 8:
-                return 5;
-            case 4:
-                return 5;
             case 7:
+            case 8:
                 return 5;
             default:
                 return 1;
@@ -930,7 +921,7 @@ public class StoreBusiness2 implements TaskStateListener {
                 setWatchfaceInUse(storeData.getWatchfaceEntity(), pkgName);
                 fetchWatchfaceIcon(pkgName);
                 insertWatchfaceRecord(storeData);
-                StoreWupManager2.getInstance().reportPackageReplaced(pkgName, storeData.getVersionCode());
+                StoreWupManager2.getInstance().reportWatchfaceInstalled(pkgName, storeData.getVersionCode());
             } else if (pi != null) {
                 notifyWatchfaceListChanged(false);
             }
@@ -941,7 +932,7 @@ public class StoreBusiness2 implements TaskStateListener {
                 notifyAppListChanged(true);
                 fetchAppIconFromWatch(pkgName);
                 insertAppRecord(storeData);
-                StoreWupManager2.getInstance().reportPackageUpdated(pkgName, storeData.getVersionCode());
+                StoreWupManager2.getInstance().reportAppInstalled(pkgName, storeData.getVersionCode());
             } else if (pi != null) {
                 notifyAppListChanged(false);
             }
@@ -1121,7 +1112,7 @@ public class StoreBusiness2 implements TaskStateListener {
         } else {
             // For device "A1" and package "com.x", the path is APP_ICON_PATH + "A1" +
             // File.separator + "com.x.png".
-            String iconPath = ((FilePathConstant2.PRIVATE_STORAGE_DIRECTORY_APP + deviceId + File.separator) + pkgName) + ".png";
+            String iconPath = FilePathConstant2.PRIVATE_STORAGE_DIRECTORY_APP + deviceId + File.separator + pkgName + ".png";
             QRomLog.w("StoreBusiness", "isAppIconExist iconPath: " + iconPath);
             return FileUtils.isFileExist(iconPath);
         }
@@ -1137,7 +1128,7 @@ public class StoreBusiness2 implements TaskStateListener {
             QRomLog.w("StoreBusiness", "isWatchfaceIconExist pkgName is EMPTY.");
             return true;
         } else {
-            String iconPath = ((FilePathConstant2.PRIVATE_STORAGE_DIRECTORY_WATCHFACE + deviceId + File.separator) + pkgName) + ".png";
+            String iconPath = FilePathConstant2.PRIVATE_STORAGE_DIRECTORY_WATCHFACE + deviceId + File.separator + pkgName + ".png";
             QRomLog.w("StoreBusiness", "isWatchfaceIconExist iconPath: " + iconPath);
             return FileUtils.isFileExist(iconPath);
         }
@@ -1269,7 +1260,7 @@ public class StoreBusiness2 implements TaskStateListener {
     }
 
     private void postFetchWatchfaceIcon(String pkgName) {
-        Message m = Message.obtain(this.workHandler, 5, pkgName);
+        Message m = Message.obtain(this.workHandler, msgFetchWatchfaceIcon, pkgName);
         this.workHandler.sendMessage(m);
     }
 
@@ -1290,13 +1281,11 @@ public class StoreBusiness2 implements TaskStateListener {
      * Each watch entry is saved to the database before it is matched against the phone list.
      */
     private void mergeWatchfaces(ArrayList<WatchfaceEntity2> rspWatchfaceList, String deviceId, ArrayList<WatchfaceEntity2> uiWatchfaceList, ArrayList<String> requestPkgNameList) {
-        String str = deviceId;
-        ArrayList<String> arrayList = requestPkgNameList;
         int size = rspWatchfaceList.size();
         for (int i = 0; i < size; i++) {
             WatchfaceEntity2 we = rspWatchfaceList.get(i);
             WatchDataProviderManager2.insert2(this.context, we);
-            mergeWatchfaceEntry(we, uiWatchfaceList, arrayList, str);
+            mergeWatchfaceEntry(we, uiWatchfaceList, requestPkgNameList, deviceId);
         }
     }
 
@@ -1313,7 +1302,6 @@ public class StoreBusiness2 implements TaskStateListener {
                 // Removing the match and then breaking keeps the loop index valid. It also means
                 // only the first duplicate is taken out.
                 uiWatchfaceList.remove(i);
-                uiWatchfaceList.size();
                 uiWatchface.setInUse(watchface.isInUse());
                 // The icon is fetched again when the version differs, when the name differs
                 // ignoring case, or when the icon file is missing. The in-use flag is always
@@ -1368,13 +1356,11 @@ public class StoreBusiness2 implements TaskStateListener {
     }
 
     private void mergeApps(ArrayList<AppEntity2> rspAppList, String deviceId, ArrayList<AppEntity2> uiAppList, ArrayList<String> requestPkgNameList) {
-        String str = deviceId;
-        ArrayList<String> arrayList = requestPkgNameList;
         int size = rspAppList.size();
         for (int i = 0; i < size; i++) {
             AppEntity2 app = rspAppList.get(i);
             WatchDataProviderManager2.insert2(this.context, app);
-            mergeAppEntry(app, uiAppList, arrayList, str);
+            mergeAppEntry(app, uiAppList, requestPkgNameList, deviceId);
         }
     }
 
@@ -1389,7 +1375,6 @@ public class StoreBusiness2 implements TaskStateListener {
                 found = true;
                 QRomLog.d("StoreBusiness", "phone and watch both have pkg : " + pkgName + ", verCode is : " + app.getVersionCode());
                 uiAppList.remove(i);
-                uiAppList.size();
                 // The icon is fetched again when the version differs or the icon file is missing.
                 // Unlike watchfaces, names are not compared. The old icon file goes first, else
                 // the fetch skips it.
@@ -1555,13 +1540,13 @@ public class StoreBusiness2 implements TaskStateListener {
         boolean hasWatchfaceInList = false;
         String deviceId = WatchDeviceInfoHelper.getInstance().getLastConnectedWatchDeviceInfo().m_strDevId;
         WatchfaceEntity2 existingEntity = null;
-        boolean setOwInUse = newEntity.isInUse();
+        boolean newInUse = newEntity.isInUse();
         synchronized (this.watchfaceLock) {
             int size = this.watchfaceList.size();
             for (int i = 0; i < size; i++) {
                 WatchfaceEntity2 watchface = this.watchfaceList.get(i);
                 String packageName = watchface.getPkgName();
-                if (setOwInUse) {
+                if (newInUse) {
                     if (packageName.equals(pkgName)) {
                         watchface.setStatus(1);
                         watchface.setInUse(true);
@@ -1578,7 +1563,7 @@ public class StoreBusiness2 implements TaskStateListener {
             }
             // The in-use flag is cleared in the database before the new entity is saved, so only
             // the new entity keeps it.
-            if (setOwInUse) {
+            if (newInUse) {
                 WatchDataProviderManager2.resetWatchfaceInUse(this.context);
             }
             WatchDataProviderManager2.insert2(this.context, newEntity);

@@ -1,5 +1,9 @@
 package com.alvalin.tws.phoneside.store.info;
 
+import TRom.E_USER_ACTION_TYPE;
+import TRom.E_WATCHMARKET_RTN_CODE;
+import TRom.E_WATCH_REQUEST_TYPE;
+import TRom.E_WATCH_RESPONSE_TYPE;
 import TRom.GetDefaultWatchDialICONReq;
 import TRom.GetPkgInfoBatchReq;
 import TRom.GetPkgInfoBatchRsp;
@@ -254,31 +258,31 @@ public class StoreWupManager2 {
 			// Server codes map to listener error types: -1, -4 and -7 give 3; -2 and -3 give 5; -5
 			// gives 2; -6 gives 1.
 			switch (iRet) {
-				case -1:
+				case E_WATCHMARKET_RTN_CODE._EWRC_SYS_ERR:
 					QRomLog.e(TAG, "handleReceiveAllDataError iRet = " + iRet + " SYS ERROR");
 					listener.onError(operType, 3);
 					break;
-				case -4:
+				case E_WATCHMARKET_RTN_CODE._EWRC_ERR_PARAM:
 					QRomLog.e(TAG, "handleReceiveAllDataError iRet = " + iRet + " error PARAM");
 					listener.onError(operType, 3);
 					break;
-				case -2:
+				case E_WATCHMARKET_RTN_CODE._EWRC_AUTH_ILLEGAL:
 					QRomLog.e(TAG, "handleReceiveAllDataError iRet = " + iRet + " AUTH ILLEGAL");
 					listener.onError(operType, 5);
 					break;
-				case -3:
+				case E_WATCHMARKET_RTN_CODE._EWRC_AUTH_INVALID:
 					QRomLog.e(TAG, "handleReceiveAllDataError iRet = " + iRet + " AUTH INVALID");
 					listener.onError(operType, 5);
 					break;
-				case -5:
+				case E_WATCHMARKET_RTN_CODE._EWRC_LIST_NOMORE:
 					QRomLog.w(TAG, "handleReceiveAllDataError iRet = " + iRet + " NO MORE LIST");
 					listener.onError(operType, 2);
 					break;
-				case -6:
+				case E_WATCHMARKET_RTN_CODE._EWRC_DETAIL_NOT_EXIST:
 					QRomLog.e(TAG, "handleReceiveAllDataError iRet = " + iRet + " this ID is NOT EXIST");
 					listener.onError(operType, 1);
 					break;
-				case -7:
+				case E_WATCHMARKET_RTN_CODE._EWRC_NOT_FIND_DEVINCE_INFO:
 					QRomLog.e(TAG, "handleReceiveAllDataError iRet = " + iRet + " not find DEVICE INFO");
 					listener.onError(operType, 3);
 					break;
@@ -322,12 +326,12 @@ public class StoreWupManager2 {
 					int errorCode = result.getErrorCode();
 					QRomLog.d(TAG, "ret:" + ret + ",errorCode:" + errorCode);
 					if (errorCode == 0 && ret == 0) {
-						Map<String, String> stringStringMap = result.getStRsp().getMICON();
+						Map<String, String> iconUrls = result.getStRsp().getMICON();
 						if (callback != null) {
 							// Only the first package name is looked up. The URL is null when the
 							// map has no entry for it, and entries for the other names are
 							// ignored.
-							String url = stringStringMap.get(packageNames.get(0));
+							String url = iconUrls.get(packageNames.get(0));
 							callback.onIconLoaded(url);
 						}
 
@@ -339,8 +343,8 @@ public class StoreWupManager2 {
 				}
 			};
 			marketLogic.asyncGetDefaultWatchDialICON(req, iGetDefaultWatchDialICONCallback, wupOption);
-		} catch (WupException e1) {
-			e1.printStackTrace();
+		} catch (WupException e) {
+			e.printStackTrace();
 			if (callback != null) {
 				callback.onIconFailed(packageNames.get(0));
 			}
@@ -355,7 +359,7 @@ public class StoreWupManager2 {
 		int storeType;
 		// Only banner payloads (rspType 5) are parsed. Anything else returns without notifying the
 		// listener.
-		if (rspType != 5) {
+		if (rspType != E_WATCH_RESPONSE_TYPE._EWRSPT_WATCHBANNERLISTINFO) {
 			return;
 		}
 		// operType 3 comes from requestRecommendList and maps to storeType 2. The banner request,
@@ -406,13 +410,13 @@ public class StoreWupManager2 {
 		int storeType = -1;
 		// rspType 3 is a dial detail (storeType 1) and 4 is an app detail (storeType 2). Any other
 		// rspType leaves info null, so the listener gets error 3 and the log shows storeType -1.
-		if (rspType == 3) {
+		if (rspType == E_WATCH_RESPONSE_TYPE._EWRSPT_WATCHDIALDETAILINFO) {
 			WatchDialDetail stWatchDialDetail = new WatchDialDetail();
 			stWatchDialDetail.readFrom(jceInputStream);
 			info = InfoConverter.toWatchfaceDetail(stWatchDialDetail);
 			storeType = 1;
 		}
-		if (rspType == 4) {
+		if (rspType == E_WATCH_RESPONSE_TYPE._EWRSPT_WATCHAPPDETAILINFO) {
 			WatchAppDetail stWatchAppDetail = new WatchAppDetail();
 			stWatchAppDetail.readFrom(jceInputStream);
 			info = InfoConverter.toAppDetail(stWatchAppDetail);
@@ -504,7 +508,7 @@ public class StoreWupManager2 {
 			// rspType 2 is an app list, 1 a dial list and 5 banners. Undefined types are logged
 			// and dropped.
 			switch (rspType) {
-			case 2:
+			case E_WATCH_RESPONSE_TYPE._EWRSPT_WATCHAPPLISTINFO:
 				WatchAppListInfo stWatchAppListInfo = (WatchAppListInfo) QRomWupDataBuilder.parseBytesToJceStruct(
 						data, new WatchAppListInfo(), "utf8");
 				List<StoreAppDetailInfo2> appInfos = InfoConverter.toAppInfoList(stWatchAppListInfo);
@@ -515,7 +519,7 @@ public class StoreWupManager2 {
 					listener.onAppInfosLoaded(total, appInfos);
 				}
 				break;
-			case 1:
+			case E_WATCH_RESPONSE_TYPE._EWRSPT_WATCHDIALLISTINFO:
 				WatchDialListInfo stWatchDialListInfo = (WatchDialListInfo) QRomWupDataBuilder.parseBytesToJceStruct(
 						data, new WatchDialListInfo(), "utf8");
 				List<WatchfaceInfo2> watchfaceInfos = InfoConverter.toWatchfaceInfoList(stWatchDialListInfo);
@@ -526,7 +530,7 @@ public class StoreWupManager2 {
 					listener.onWatchfaceInfosLoaded(total, watchfaceInfos);
 				}
 				break;
-			case 5:
+			case E_WATCH_RESPONSE_TYPE._EWRSPT_WATCHBANNERLISTINFO:
 				handleBannerListData(operType, rspType, total, data);
 				break;
 			default:
@@ -611,68 +615,65 @@ public class StoreWupManager2 {
 	 * results or errors arrive with operType 5.
 	 */
 	public void fetchWatchAppDetail(int id) {
-		requestWatchDetail(6, id, 5);
+		requestWatchDetail(E_WATCH_REQUEST_TYPE._EWREQT_WATCHAPPDETAIL, id, 5);
 	}
 
 	public void fetchWatchAppDetailByPkgName(String packageName, int verCode) {
-		requestWatchDetailByPkgName(13, 8, packageName, verCode);
+		requestWatchDetailByPkgName(E_WATCH_REQUEST_TYPE._EWREQT_WATCHAPPDETIALBYPKG, 8, packageName, verCode);
 	}
 	
 	public void fetchWatchAppInfos(ArrayList<PkgVerInfo> pkgList) {
-		requestPkgInfoBatch(9, pkgList, 10);
+		requestPkgInfoBatch(E_WATCH_REQUEST_TYPE._EWREQT_WATCHAPPBATCH, pkgList, 10);
 	}
 
 	public void fetchWatchDialDetail(int id) {
-		requestWatchDetail(5, id, 6);
+		requestWatchDetail(E_WATCH_REQUEST_TYPE._EWREQT_WATCHDIALDETAIL, id, 6);
 	}
 
 	public void fetchWatchDialDetailByPkgName(String packageName, int verCode) {
-		requestWatchDetailByPkgName(14, 7, packageName, verCode);
+		requestWatchDetailByPkgName(E_WATCH_REQUEST_TYPE._EWREQT_WATCHDIALDETAILBYPKG, 7, packageName, verCode);
 	}
 
 	public void fetchWatchDialInfos(ArrayList<PkgVerInfo> pkgList) {
-		requestPkgInfoBatch(10, pkgList, 9);
+		requestPkgInfoBatch(E_WATCH_REQUEST_TYPE._EWREQT_WATCHDIALBATCH, pkgList, 9);
 	}
 
 	/**
-	 * Reports a watch face removed from the watch: action type 3 with version code 0.
+	 * A removal is reported with version code 0.
 	 */
-	public void reportPackageAdded(String packageName) {
-		sendPackageAction(packageName, 0, 3);
+	public void reportWatchfaceDeleted(String packageName) {
+		sendPackageAction(packageName, 0, E_USER_ACTION_TYPE._EUAT_UNSTALL_DAIL);
 	}
 
-	/**
-	 * Reports an app removed from the watch: action type 4 with version code 0.
-	 */
-	public void reportPackageInstalled(String packageName) {
-		sendPackageAction(packageName, 0, 4);
+	public void reportAppDeleted(String packageName) {
+		sendPackageAction(packageName, 0, E_USER_ACTION_TYPE._EUAT_UNSTALL_APP);
 	}
 
-	public void reportPackageReplaced(String packageName, int verCode) {
-		sendPackageAction(packageName, verCode, 1);
+	public void reportWatchfaceInstalled(String packageName, int verCode) {
+		sendPackageAction(packageName, verCode, E_USER_ACTION_TYPE._EUAT_INSTALL_DAIL);
 	}
 
-	public void reportPackageUpdated(String packageName, int verCode) {
-		sendPackageAction(packageName, verCode, 2);
+	public void reportAppInstalled(String packageName, int verCode) {
+		sendPackageAction(packageName, verCode, E_USER_ACTION_TYPE._EUAT_INSTALL_APP);
 	}
 
 	/**
 	 * startPos and pageSize are passed to the server unchecked.
 	 */
 	public void requestAppList(int startPos, int pageSize) {
-		requestWatchList(4, startPos, pageSize, 2);
+		requestWatchList(E_WATCH_REQUEST_TYPE._EWREQT_WATCHAPPMARKETLIST, startPos, pageSize, 2);
 	}
 
 	public void requestBannerList(int startPos, int pageSize) {
-		requestWatchList(8, startPos, pageSize, 4);
+		requestWatchList(E_WATCH_REQUEST_TYPE._EWREQT_WATCHDIALBANNERLIST, startPos, pageSize, 4);
 	}
 
 	public void requestDialList(int startPos, int pageSize) {
-		requestWatchList(2, startPos, pageSize, 1);
+		requestWatchList(E_WATCH_REQUEST_TYPE._EWREQT_WATCHDIALMARKETLIST, startPos, pageSize, 1);
 	}
 
 	public void requestRecommendList(int startPos, int pageSize) {
-		requestWatchList(7, startPos, pageSize, 3);
+		requestWatchList(E_WATCH_REQUEST_TYPE._EWREQT_WATCHBANNERLIST, startPos, pageSize, 3);
 	}
 
 	public void setListener(StoreListCallback listener) {

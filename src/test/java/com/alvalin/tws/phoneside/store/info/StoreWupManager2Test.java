@@ -164,8 +164,8 @@ public class StoreWupManager2Test {
         waitFor(() -> icon[0] != null);
         assertTrue(icon[0], icon[0].startsWith(market.url() + "icon/"));
 
-        wup.reportPackageUpdated("com.example.watch.timer", 1);
-        wup.reportPackageInstalled("com.example.watch.weather");
+        wup.reportAppInstalled("com.example.watch.timer", 1);
+        wup.reportAppDeleted("com.example.watch.weather");
         waitFor(() -> market.reports().size() == 2);
         PackageInfo update = market.reports().get(0);
         assertEquals(2, update.getEActionType());
