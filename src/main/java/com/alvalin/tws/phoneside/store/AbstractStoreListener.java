@@ -11,33 +11,33 @@ import java.util.ArrayList;
 public abstract class AbstractStoreListener implements StoreListener {
 
     @Override
-    public void onWatchfaceListChanged(boolean change) {
+    public void onWatchfaceListChanged(boolean adjustPos) {
     }
 
     @Override
-    public void onAppListChanged(boolean change) {
+    public void onAppListChanged(boolean adjustPos) {
     }
 
     @Override
-    public void onRspAppListInDb(String format) {
+    public void onRspAppListInDb(String deviceId) {
     }
 
     @Override
-    public void onRspWatchfaceListInDb(String format) {
+    public void onRspWatchfaceListInDb(String deviceId) {
     }
 
     @Override
-    public void onGetAllWatchfacesRsp(long requestCode, int businessRsp, ArrayList<WatchfaceEntity2> watchfaceEntities) {
-
-    }
-
-    @Override
-    public void onGetSpecifiedPkgWatchfacesRsp(long requestCode, int businessRsp, ArrayList<WatchfaceEntity2> watchfaceEntities) {
+    public void onGetAllWatchfacesRsp(long rspMsgId, int reqType, ArrayList<WatchfaceEntity2> watchfaceList) {
 
     }
 
     @Override
-    public void onDeleteWatchfacesRsp(long requestCode, int businessRsp, ArrayList<String> deletePkgNames) {
+    public void onGetSpecifiedPkgWatchfacesRsp(long rspMsgId, int reqType, ArrayList<WatchfaceEntity2> watchfaceList) {
+
+    }
+
+    @Override
+    public void onDeleteWatchfacesRsp(long rspMsgId, int errCode, ArrayList<String> pkgNameList) {
 
     }
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.alvalin.tws.phoneside.store.callback2.FileStatusCallback;
+import com.alvalin.tws.phoneside.store.callback2.PackageInstallListener;
 import com.tencent.tws.assistant.widget.Toast;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.packagemanager.AppDeleteListener;
@@ -20,14 +20,14 @@ import java.util.concurrent.LinkedBlockingQueue;
 import qrom.component.log.QRomLog;
 
 /**
- * Singleton that forwards ApplicationManager package events to FileStatusCallback listeners and to
+ * Singleton that forwards ApplicationManager package events to PackageInstallListener listeners and to
  * a single AppDeleteListener.
  */
 public class AppManagerBusiness2 {
     private static volatile AppManagerBusiness2 instance;
     private static Object instanceLock = new Object();
     Context context;
-    private Queue<FileStatusCallback> listeners;
+    private Queue<PackageInstallListener> listeners;
     AppEventListener appEventListener;
     protected AppDeleteListener deleteListener;
 
@@ -130,11 +130,11 @@ public class AppManagerBusiness2 {
         return ApplicationManager.getInstance().fetchAppInfoByPkgNames(pkgNames, startIndex);
     }
 
-    public void addListener(FileStatusCallback fileStatusCallback) {
-        // Null is ignored. The same callback can be added more than once and will then be notified
+    public void addListener(PackageInstallListener listener) {
+        // Null is ignored. The same listener can be added more than once and will then be notified
         // once per entry.
-        if (fileStatusCallback != null) {
-            listeners.add(fileStatusCallback);
+        if (listener != null) {
+            listeners.add(listener);
         }
     }
 
@@ -152,30 +152,28 @@ public class AppManagerBusiness2 {
      * Callbacks run on the caller's thread, in the order they were added.
      */
     public void notifyPackageInstalled (String pkgName, int resultCode) {
-        Iterator iterator = listeners.iterator();
+        Iterator<PackageInstallListener> iterator = listeners.iterator();
         while (iterator.hasNext()) {
-            FileStatusCallback fileStatusCallback = (FileStatusCallback) iterator.next();
-            fileStatusCallback.onFileStatusChanged(pkgName, resultCode);
+            iterator.next().onPackageInstalled(pkgName, resultCode);
         }
     }
 
     public void notifyPackageInfoQuery(String filePath, boolean isInstalled, int millVersionMatched,
                                           boolean isCertificationMatched) {
 
-        Iterator iterator = listeners.iterator();
+        Iterator<PackageInstallListener> iterator = listeners.iterator();
         while (iterator.hasNext()) {
-            FileStatusCallback fileStatusCallback = (FileStatusCallback) iterator.next();
-            fileStatusCallback.onFileTransferResult(filePath, isInstalled, millVersionMatched, isCertificationMatched);
+            iterator.next().onPackageInfoQuery(filePath, isInstalled, millVersionMatched, isCertificationMatched);
         }
     }
 
 
     /**
-     * Removes only one matching entry, so a callback added twice stays registered once.
+     * Removes only one matching entry, so a listener added twice stays registered once.
      */
-    public void removeListener(FileStatusCallback fileStatusCallback) {
-        if (fileStatusCallback != null) {
-            listeners.remove(fileStatusCallback);
+    public void removeListener(PackageInstallListener listener) {
+        if (listener != null) {
+            listeners.remove(listener);
         }
     }
 

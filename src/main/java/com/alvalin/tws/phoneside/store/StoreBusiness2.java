@@ -278,8 +278,8 @@ public class StoreBusiness2 implements TaskStateListener {
             // entry is taken out of the list. A single notice is sent at the end, and only if the
             // list changed.
             @Override
-            public void onDeleteRsp(long rspMsgId, int reqType, ArrayList<String> pkgNameList) {
-                StoreBusiness2.this.notifyDeleteWatchfacesRsp(rspMsgId, reqType, pkgNameList);
+            public void onDeleteRsp(long rspMsgId, int errCode, ArrayList<String> pkgNameList) {
+                StoreBusiness2.this.notifyDeleteWatchfacesRsp(rspMsgId, errCode, pkgNameList);
                 if (TextUtils.isEmpty(WatchDeviceInfoHelper.getInstance().getLastConnectedWatchDeviceInfo().m_strDevId)) {
                     QRomLog.d("StoreBusiness", "deviceId is empty");
                 } else if (pkgNameList == null) {
@@ -315,9 +315,9 @@ public class StoreBusiness2 implements TaskStateListener {
             // package isn't listed, none stay in use. Every entry is saved again, and the list
             // isn't re-sorted.
             @Override
-            public void onReplaceRsp(long rspMsgId, int reqType, String pkgName) {
+            public void onReplaceRsp(long rspMsgId, int errCode, String pkgName) {
                 QRomLog.d("StoreBusiness", "onReplaceWatchfaceRsp, thread id is : " + Thread.currentThread().getId());
-                StoreBusiness2.this.notifyWatchfaceReplaced(rspMsgId, reqType, pkgName);
+                StoreBusiness2.this.notifyWatchfaceReplaced(rspMsgId, errCode, pkgName);
                 String deviceId = WatchDeviceInfoHelper.getInstance().getLastConnectedWatchDeviceInfo().m_strDevId;
                 if (TextUtils.isEmpty(deviceId)) {
                     QRomLog.d("StoreBusiness", "deviceId is empty");
@@ -992,10 +992,10 @@ public class StoreBusiness2 implements TaskStateListener {
         }
     }
 
-    private void notifyDeleteWatchfacesRsp(long rspMsgId, int reqType, ArrayList<String> pkgNameList) {
+    private void notifyDeleteWatchfacesRsp(long rspMsgId, int errCode, ArrayList<String> pkgNameList) {
         if (this.observers != null && this.observers.size() != 0) {
             for (StoreListener listener : this.observers) {
-                listener.onDeleteWatchfacesRsp(rspMsgId, reqType, pkgNameList);
+                listener.onDeleteWatchfacesRsp(rspMsgId, errCode, pkgNameList);
             }
         }
     }
@@ -1016,10 +1016,10 @@ public class StoreBusiness2 implements TaskStateListener {
         }
     }
 
-    private void notifyWatchfaceReplaced(long reqId, int dataType, String pkgName) {
+    private void notifyWatchfaceReplaced(long rspMsgId, int errCode, String pkgName) {
         if (this.observers != null && this.observers.size() != 0) {
             for (StoreListener listener : this.observers) {
-                listener.onReplaceWatchfaceRsp(reqId, dataType, pkgName);
+                listener.onReplaceWatchfaceRsp(rspMsgId, errCode, pkgName);
             }
         }
     }

@@ -20,7 +20,7 @@ import com.alvalin.tws.phoneside.store.info.StoreListCallback;
 import com.alvalin.tws.phoneside.store.info.StoreWupManager2;
 import com.alvalin.tws.phoneside.store.info.WatchfaceDetail;
 import com.alvalin.tws.phoneside.store.info.WatchfaceInfo2;
-import com.alvalin.tws.phoneside.store.callback2.OperMsgUiListener;
+import com.alvalin.tws.phoneside.store.callback2.StoreDataListener;
 import com.alvalin.tws.phoneside.store.local.my.PackageDownloadInfo;
 import com.alvalin.tws.phoneside.store.local.my.watchface.WatchfaceEntity2;
 import com.alvalin.tws.phoneside.store.task.StoreTaskManager2;
@@ -49,7 +49,7 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
     private static final String TAG = "StoreDataSourceProvider";
 
     // Store List And Operate
-    private OperMsgUiListener dataListener;
+    private StoreDataListener dataListener;
 
     private AppListCallback appListListener;
 
@@ -329,13 +329,13 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
             if (!StringUtils.isBlank(oldInUsePkg) && oldInUsePkg.equals(packageName)) {
                 QRomLog.i(TAG, "Revoke:" + currentInUsePkg + " IN USE status!!");
                 updateStatusAndProgress(packageName, info2.getVerCode(), 1, info2);
-                dataListener.onIconInfoLoaded(info2);
+                dataListener.onWatchfaceInfoLoaded(info2);
                 count++;
 
             } else if (!StringUtils.isBlank(newInUsePkg) && newInUsePkg.equals(packageName)) {
                 QRomLog.i(TAG, "Set :" + newInUsePkg + " to  IN USE status!!");
                 updateStatusAndProgress(packageName, info2.getVerCode(), 1, info2);
-                dataListener.onIconInfoLoaded(info2);
+                dataListener.onWatchfaceInfoLoaded(info2);
                 count++;
 
             } else if (count >= 2) {
@@ -346,7 +346,7 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
         if (watchfaceDetail != null) {
             WatchfaceInfo2 detailInfo = watchfaceDetail.getWatchfaceInfo();
             updateStatusAndProgress(detailInfo.getPackageName(), detailInfo.getVerCode(), 1, detailInfo);
-            dataListener.onRspFailed(1, watchfaceDetail);
+            dataListener.onDetailUpdated(1, watchfaceDetail);
         }
 
     }
@@ -383,7 +383,7 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
                     watchfaceInfo.setLocalStatus(status);
                     watchfaceInfo.setLocalDownloadedSize(downloadedSize);
                     watchfaceInfo.setLocalDownloadSpeed(speed);
-                    dataListener.onIconInfoLoaded(watchfaceInfo);
+                    dataListener.onWatchfaceInfoLoaded(watchfaceInfo);
                     QRomLog.v(TAG, "triggerCommonStatusChange updated watchfaceInfo list = " + watchfaceInfo.toString());
                     break;
                 }
@@ -432,7 +432,7 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
                 detailInfo.setLocalStatus(status);
                 detailInfo.setLocalDownloadedSize(downloadedSize);
                 detailInfo.setLocalDownloadSpeed(speed);
-                dataListener.onRspFailed(1, watchfaceDetail);
+                dataListener.onDetailUpdated(1, watchfaceDetail);
                 QRomLog.v(TAG, "triggerCommonStatusChange updated watchface DetailInfo = " + watchfaceDetail.toString());
             }
         }
@@ -455,7 +455,7 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
                 appInfo.setLocalStatus(status);
                 appInfo.setLocalDownloadedSize(downloadedSize);
                 appInfo.setLocalDownloadSpeed(speed);
-                dataListener.onRspFailed(2, appDetail);
+                dataListener.onDetailUpdated(2, appDetail);
                 QRomLog.v(TAG, "triggerCommonStatusChange updated app DetailInfo = " + appDetail.toString());
             }
 
@@ -464,7 +464,7 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
                 phoneApp.setLocalStatus(status);
                 phoneApp.setLocalDownloadedSize(downloadedSize);
                 phoneApp.setLocalDownloadSpeed(speed);
-                dataListener.onRspFailed(2, appDetail);
+                dataListener.onDetailUpdated(2, appDetail);
                 QRomLog.v(TAG, "triggerCommonStatusChange updated phone app DetailInfo = " + appDetail.toString());
             }
         }
@@ -609,7 +609,7 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
                     updateStatusAndProgress(watchfaceInfo2.getPackageName(),
                             watchfaceInfo2.getVerCode(), 1,
                             watchfaceInfo2);
-                    dataListener.onIconInfoLoaded(watchfaceInfo2);
+                    dataListener.onWatchfaceInfoLoaded(watchfaceInfo2);
                 }
             }
 
@@ -617,7 +617,7 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
                 WatchfaceInfo2 detailInfo = watchfaceDetail.getWatchfaceInfo();
                 updateStatusAndProgress(detailInfo.getPackageName(), detailInfo.getVerCode(),
                         1, detailInfo);
-                dataListener.onRspFailed(1, watchfaceDetail);
+                dataListener.onDetailUpdated(1, watchfaceDetail);
             }
         }
 
@@ -726,7 +726,7 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
             StoreAppDetailInfo2 detailInfo = appDetail.getAppDetailInfo();
             updateStatusAndProgress(detailInfo.getWatchPackageName(), detailInfo.getWatchVerCode(),
                     2, detailInfo);
-            dataListener.onRspFailed(2, appDetail);
+            dataListener.onDetailUpdated(2, appDetail);
         }
     }
 
@@ -784,39 +784,39 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
      * tolerates a null dataListener.
      */
     @Override
-    public void onError(final int customType, final int errorCode) {
+    public void onError(final int operType, final int errorType) {
 
         if (null != dataListener) {
-            dataListener.onStatusChanged(customType, errorCode);
+            dataListener.onError(operType, errorType);
         }
 
         // 支持应用列表返回
         if (null != appListListener) {
-            appListListener.onError(customType, errorCode);
+            appListListener.onError(operType, errorType);
         }
 
     }
 
     @Override
-    public void onBannerListLoaded(int customType, int status,
+    public void onBannerListLoaded(int storeType, int total,
                                    BannerListInfo bannerList) {
-        dataListener.onOperMsgData(customType, status, bannerList);
+        dataListener.onBannerListLoaded(storeType, total, bannerList);
     }
 
     @Override
-    public synchronized void onAppDetailLoaded(int customType,
+    public synchronized void onAppDetailLoaded(int storeType,
                                   AppDetailBase detailInfo) {
 
         // Only types 1 and 2 are cached. Any type is still forwarded, and the cast must match the
         // type.
-        if (customType == 1) {
+        if (storeType == 1) {
             watchfaceDetail = (WatchfaceDetail) detailInfo;
             WatchfaceInfo2 detailInfo2 = watchfaceDetail.getWatchfaceInfo();
             updateStatusAndProgress(detailInfo2.getPackageName(), detailInfo2.getVerCode(),
                     1, detailInfo2);
         }
 
-        if (customType == 2) {
+        if (storeType == 2) {
             // The field must be assigned before mergePhoneApp, which reads this.appDetail rather
             // than its argument.
             appDetail = (StoreAppDetail) detailInfo;
@@ -826,7 +826,7 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
             mergePhoneApp(appDetail);
         }
 
-        dataListener.onOperMsgRsp(customType, detailInfo);
+        dataListener.onDetailLoaded(storeType, detailInfo);
 
         QRomLog.d(TAG, "StoreDataSourceProvider detailInfo = " + detailInfo.toString());
     }
@@ -836,7 +836,7 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
      * The list grows until clearData. baseInfoList must not be null.
      */
     @Override
-    public synchronized void onWatchfaceInfosLoaded(int customType,
+    public synchronized void onWatchfaceInfosLoaded(int total,
                                                     List<WatchfaceInfo2> baseInfoList) {
 
         if (watchfaceList == null) {
@@ -848,7 +848,7 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
             updateStatusAndProgress(info2.getPackageName(), info2.getVerCode(), 1, info2);
         }
 
-        dataListener.onIconsLoaded(customType, baseInfoList);
+        dataListener.onWatchfaceInfosLoaded(total, baseInfoList);
         QRomLog.i(TAG, "StoreDataSourceProvider baseInfoList = " + baseInfoList.toString());
     }
 
@@ -867,7 +867,7 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
     /**
      * @param listener description : user layer use for listener impl.
      */
-    public void setDataListener(OperMsgUiListener listener) {
+    public void setDataListener(StoreDataListener listener) {
         this.dataListener = listener;
     }
 
@@ -901,7 +901,7 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
     /**
      * Appends like onWatchfaceInfosLoaded, and only watch-side status is computed here.
      */
-    @Override public synchronized void onAppInfosLoaded(int customType,
+    @Override public synchronized void onAppInfosLoaded(int total,
             List<StoreAppDetailInfo2> baseInfoList) {
         if (appList == null) {
             appList = new ArrayList<>();
@@ -912,7 +912,7 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
             updateStatusAndProgress(info2.getWatchPackageName(), info2.getWatchVerCode(), 2, info2);
         }
 
-        dataListener.onAppListLoaded(customType, baseInfoList);
+        dataListener.onAppListLoaded(total, baseInfoList);
         QRomLog.v(TAG, "StoreDataSourceProvider baseInfoList = " + baseInfoList.toString());
     }
 

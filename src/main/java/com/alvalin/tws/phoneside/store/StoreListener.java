@@ -9,23 +9,23 @@ import java.util.ArrayList;
  * override only the callbacks they need.
  */
 public interface StoreListener {
-    void onAppListChanged(boolean change);
+    void onAppListChanged(boolean adjustPos);
     void packageDeleted(String pkgName, int resultCode);
 
-    void onRspAppListInDb(String format);
+    void onRspAppListInDb(String deviceId);
 
-    void onRspWatchfaceListInDb(String format);
+    void onRspWatchfaceListInDb(String deviceId);
 
     /**
      * This is the only callback that AbstractStoreListener leaves unimplemented.
      */
-    void onReplaceWatchfaceRsp(long appKey, int errorCode, String errorMsg);
+    void onReplaceWatchfaceRsp(long rspMsgId, int errCode, String pkgName);
 
-    void onGetAllWatchfacesRsp(long requestCode, int businessRsp, ArrayList<WatchfaceEntity2> watchfaceEntities);
+    void onGetAllWatchfacesRsp(long rspMsgId, int reqType, ArrayList<WatchfaceEntity2> watchfaceList);
 
-    void onGetSpecifiedPkgWatchfacesRsp(long requestCode, int businessRsp, ArrayList<WatchfaceEntity2> watchfaceEntities);
+    void onGetSpecifiedPkgWatchfacesRsp(long rspMsgId, int reqType, ArrayList<WatchfaceEntity2> watchfaceList);
 
-    void onDeleteWatchfacesRsp(long requestCode, int businessRsp, ArrayList<String> deletePkgNames);
+    void onDeleteWatchfacesRsp(long rspMsgId, int errCode, ArrayList<String> pkgNameList);
 
-    void onWatchfaceListChanged(boolean change);
+    void onWatchfaceListChanged(boolean adjustPos);
 }

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.util.SparseArray;
 
 import com.alvalin.tws.phoneside.store.StoreDataSourceProvider2;
-import com.alvalin.tws.phoneside.store.callback2.OperMsgUiListener;
+import com.alvalin.tws.phoneside.store.callback2.StoreDataListener;
 import com.alvalin.tws.phoneside.store.info.AppDetailBase;
 import com.alvalin.tws.phoneside.store.info.BannerInfo;
 import com.alvalin.tws.phoneside.store.info.BannerListInfo;
@@ -26,11 +26,11 @@ import qrom.component.log.QRomLog;
  * is StoreDataSourceProvider2's data listener; the answers reach the screens' listeners on the
  * main thread.
  */
-public class StoreDataManager implements OperMsgUiListener {
+public class StoreDataManager implements StoreDataListener {
     private static final String TAG = "StoreDataManager";
     public static final int PAGE_SIZE = 12;
 
-    public interface StoreDataListener {
+    public interface BannerListener {
         void onBannersLoaded(List<BannerInfo> banners);
     }
 
@@ -48,7 +48,7 @@ public class StoreDataManager implements OperMsgUiListener {
     private final PageData<WatchfaceInfo2> watchFacePageData = new PageData<>();
     private final PageData<StoreAppDetailInfo2> appPageData = new PageData<>();
     private final SparseArray<PageCallbacks.DataListener> pageListeners = new SparseArray<>();
-    private final SparseArray<StoreDataListener> bannerListeners = new SparseArray<>();
+    private final SparseArray<BannerListener> bannerListeners = new SparseArray<>();
     private final SparseArray<DetailCallback> detailCallbacks = new SparseArray<>();
     private final SparseArray<List<BannerInfo>> banners = new SparseArray<>();
 
@@ -79,7 +79,7 @@ public class StoreDataManager implements OperMsgUiListener {
         pageListeners.put(key, listener);
     }
 
-    public void setBannerListener(int key, StoreDataListener listener) {
+    public void setBannerListener(int key, BannerListener listener) {
         bannerListeners.put(key, listener);
     }
 
@@ -168,7 +168,7 @@ public class StoreDataManager implements OperMsgUiListener {
     }
 
     @Override
-    public void onIconsLoaded(final int total, final List<WatchfaceInfo2> watchfaceInfos) {
+    public void onWatchfaceInfosLoaded(final int total, final List<WatchfaceInfo2> watchfaceInfos) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -190,7 +190,7 @@ public class StoreDataManager implements OperMsgUiListener {
     }
 
     @Override
-    public void onIconInfoLoaded(WatchfaceInfo2 watchfaceInfo) {
+    public void onWatchfaceInfoLoaded(WatchfaceInfo2 watchfaceInfo) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -210,12 +210,12 @@ public class StoreDataManager implements OperMsgUiListener {
     }
 
     @Override
-    public void onOperMsgData(final int key, int total, final BannerListInfo bannerInfo) {
+    public void onBannerListLoaded(final int key, int total, final BannerListInfo bannerInfo) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 banners.put(key, bannerInfo.getBanners());
-                StoreDataListener listener = bannerListeners.get(key);
+                BannerListener listener = bannerListeners.get(key);
                 if (listener != null) {
                     listener.onBannersLoaded(getBanners(key));
                 }
@@ -224,7 +224,7 @@ public class StoreDataManager implements OperMsgUiListener {
     }
 
     @Override
-    public void onOperMsgRsp(final int type, final AppDetailBase detail) {
+    public void onDetailLoaded(final int type, final AppDetailBase detail) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -237,7 +237,7 @@ public class StoreDataManager implements OperMsgUiListener {
     }
 
     @Override
-    public void onRspFailed(final int type, final AppDetailBase detail) {
+    public void onDetailUpdated(final int type, final AppDetailBase detail) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -254,8 +254,8 @@ public class StoreDataManager implements OperMsgUiListener {
      * 6 face detail, 7 face by package, 8 app by package. errorType 2 is "no more".
      */
     @Override
-    public void onStatusChanged(final int operType, final int errorType) {
-        QRomLog.w(TAG, "onStatusChanged operType = " + operType + ", errorType = " + errorType);
+    public void onError(final int operType, final int errorType) {
+        QRomLog.w(TAG, "onError operType = " + operType + ", errorType = " + errorType);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -182,7 +182,7 @@ public class AppStoreFragment extends com.tencent.tws.assistant.support.v4.app.F
             }
         });
         
-        dataManager.setBannerListener(2, new StoreDataManager.StoreDataListener() {
+        dataManager.setBannerListener(2, new StoreDataManager.BannerListener() {
             
             @Override
             public void onBannersLoaded(List<BannerInfo> banners) {

@@ -193,7 +193,7 @@ public class WatchFaceStoreFragment2 extends com.tencent.tws.assistant.support.v
             }
         });
 
-        dataManager.setBannerListener(1, new StoreDataManager.StoreDataListener() {
+        dataManager.setBannerListener(1, new StoreDataManager.BannerListener() {
 
             @Override
             public void onBannersLoaded(List<BannerInfo> banners) {

@@ -11,5 +11,5 @@ public interface AppListCallback {
 
     void onWatchfaceListLoaded(WatchDialListInfo watchfaceListInfo);
 
-    void onError(int cmdType, int retCode);
+    void onError(int operType, int errorType);
 }

@@ -10,17 +10,17 @@ public interface StoreListCallback {
 
     void onWatchfaceListLoaded(WatchDialListInfo watchfaceListInfo);
 
-    void onError(int cmdType, int retCode);
+    void onError(int operType, int errorType);
 
     /**
      * When built with the InfoConverter list methods, infos and list are null rather than empty if
      * nothing was returned.
      */
-    void onAppInfosLoaded(int listType, List<StoreAppDetailInfo2> infos);
+    void onAppInfosLoaded(int total, List<StoreAppDetailInfo2> infos);
 
-    void onWatchfaceInfosLoaded(int listType, List<WatchfaceInfo2> list);
+    void onWatchfaceInfosLoaded(int total, List<WatchfaceInfo2> list);
 
-    void onAppDetailLoaded(int appId, AppDetailBase detail);
+    void onAppDetailLoaded(int storeType, AppDetailBase detail);
 
-    void onBannerListLoaded(int type, int startIndex, BannerListInfo infoList);
+    void onBannerListLoaded(int storeType, int total, BannerListInfo infoList);
 }

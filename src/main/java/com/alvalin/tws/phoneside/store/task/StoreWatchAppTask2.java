@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alvalin.tws.phoneside.store.AppManagerBusiness2;
-import com.alvalin.tws.phoneside.store.callback2.FileStatusCallback;
+import com.alvalin.tws.phoneside.store.callback2.PackageInstallListener;
 import com.alvalin.tws.phoneside.store.database.task.StoreData;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.packagemanager.ApplicationManager;
@@ -19,7 +19,7 @@ import qrom.component.statistic.QStatExecutor;
  * Installs an app on the watch: it first asks the watch about the package, transfers the file only
  * if needed, then installs it and reports the result.
  */
-public class StoreWatchAppTask2 extends StoreWatchTask2 implements FileStatusCallback {
+public class StoreWatchAppTask2 extends StoreWatchTask2 implements PackageInstallListener {
 
     private String installFilePath;
 
@@ -69,7 +69,7 @@ public class StoreWatchAppTask2 extends StoreWatchTask2 implements FileStatusCal
 
     private void addNewDownloadTask() {
         AppManagerBusiness2.getInstance().addListener(this);
-        // Queries the package on the watch; the answer arrives in onFileTransferResult. -1 and
+        // Queries the package on the watch; the answer arrives in onPackageInfoQuery. -1 and
         // -701 are immediate failures, for which no answer comes to unregister this task.
         long result = ApplicationManager.getInstance().installPackage(apkPath, true);
         if (result == -1) {
@@ -82,7 +82,7 @@ public class StoreWatchAppTask2 extends StoreWatchTask2 implements FileStatusCal
     }
 
     @Override
-    public void onFileStatusChanged(String filePath, int result) {
+    public void onPackageInstalled(String filePath, int result) {
         String msg = "onPackageInstalled " + "filePath = " + filePath + ", mInstallFilePath = "
                 + installFilePath + ", this = " + this
                 + ", ThreadId = " + Thread.currentThread().getId();
@@ -103,7 +103,7 @@ public class StoreWatchAppTask2 extends StoreWatchTask2 implements FileStatusCal
     }
 
     @Override
-    public void onFileTransferResult(String filePath, boolean isInstalled,
+    public void onPackageInfoQuery(String filePath, boolean isInstalled,
              int versionMatched, boolean isCertificationMatched) {
         QRomLog.i("StoreWatchAppTask", "onPackageInfoQuery " + "filePath = " + filePath + ", mFilePath = " + apkPath);
         // Only answers for this task's apkPath are handled.
@@ -132,7 +132,7 @@ public class StoreWatchAppTask2 extends StoreWatchTask2 implements FileStatusCal
 
     @Override
     protected long performRealInstall(String filePath) {
-        // Set before registering, so onFileStatusChanged can match the path this install reports.
+        // Set before registering, so onPackageInstalled can match the path this install reports.
         installFilePath = filePath;
         QRomLog.v("StoreWatchAppTask", "performRealInstall mInstallFilePath = "
                 + installFilePath + ", this = " + this

@@ -64,7 +64,7 @@ public class StoreWatchfaceTask2 extends StoreWatchTask2 implements WatchfaceEve
     }
 
     @Override
-    public void onWatchfaceChanged(int errCode, long rspMsgId, WatchfaceEntity2 watchfaceEntity) {
+    public void onInstallWatchfaceRsp(int errCode, long rspMsgId, WatchfaceEntity2 watchfaceEntity) {
         // Only the response to this task's own request is handled. Others belong to other tasks.
         if (watchfaceRequestId == rspMsgId) {
             QRomLog.v("StoreWatchfaceTask.BugID:54474107" , "onInstallWatchfaceRsp errCode: " + errCode + ", rspMsgId: " + rspMsgId + ", watchfaceEntity: " + watchfaceEntity + ", mStoreData: " + storeData);

@@ -230,7 +230,7 @@ public class WatchfaceManager implements WorkHandler.Callback {
     public void dispatchInstallRsp(int errCode, long rspMsgId, WatchfaceEntity2 watchfaceEntity) {
         synchronized (listeners) {
             for (WatchfaceEventListener listener : listeners) {
-                listener.onWatchfaceChanged(errCode, rspMsgId, watchfaceEntity);
+                listener.onInstallWatchfaceRsp(errCode, rspMsgId, watchfaceEntity);
             }
         }
     }
