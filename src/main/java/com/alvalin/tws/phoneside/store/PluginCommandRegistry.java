@@ -20,7 +20,7 @@ public class PluginCommandRegistry {
      * Builds a new map on every call. Each handler is given its target class by class name.
      */
     public static SparseArray<CommandHandler> createCommandHandlers(Context context) {
-        SparseArray registry = new SparseArray();
+        SparseArray<CommandHandler> registry = new SparseArray<>();
 
         // watchface command ids are all routed to the watchface result module
         registry.put(43, new PluginCommandHandler(context, WatchfaceResultModule.class.getName()));

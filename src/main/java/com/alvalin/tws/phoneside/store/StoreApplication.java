@@ -59,10 +59,10 @@ public class StoreApplication extends Application {
 
         ActivityManager activityManager = (ActivityManager)this.getSystemService(Context.ACTIVITY_SERVICE);
 
-        Iterator iterator = activityManager.getRunningAppProcesses().iterator();
+        Iterator<ActivityManager.RunningAppProcessInfo> iterator = activityManager.getRunningAppProcesses().iterator();
 
         while(iterator.hasNext()) {
-            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo)iterator.next();
+            ActivityManager.RunningAppProcessInfo info = iterator.next();
             if(info.pid == Process.myPid() && info.processName.equals(this.processName)) {
                 isMain = true;
                 break;

@@ -172,7 +172,7 @@ public class StoreBusiness2 implements TaskStateListener {
                     QRomLog.e("StoreBusiness", "onGetSpecifiedPkgWatchfacesRsp, watchfaceList is empty");
                 } else {
                     WatchfaceEntity2 watchfaceEntry = specifiedWatchfaceList.get(0);
-                    WatchDataProviderManager2.insert2(StoreBusiness2.this.context, watchfaceEntry);
+                    WatchDataProviderManager2.insert(StoreBusiness2.this.context, watchfaceEntry);
                     synchronized (StoreBusiness2.this.watchfaceLock) {
                         int size = StoreBusiness2.this.watchfaceList.size();
                         boolean alreadyListed = false;
@@ -332,7 +332,7 @@ public class StoreBusiness2 implements TaskStateListener {
                         } else {
                             we.setInUse(false);
                         }
-                        WatchDataProviderManager2.insert2(StoreBusiness2.this.context, we);
+                        WatchDataProviderManager2.insert(StoreBusiness2.this.context, we);
                     }
                 }
                 StoreBusiness2.this.notifyWatchfaceListChanged(false);
@@ -1217,7 +1217,7 @@ public class StoreBusiness2 implements TaskStateListener {
         // The caller has already checked that the list isn't empty, and only its first entry is
         // used. Its icon file was written by buildAppEntry before this point.
         AppEntity2 ae = appList.get(0);
-        WatchDataProviderManager2.insert2(this.context, ae);
+        WatchDataProviderManager2.insert(this.context, ae);
         synchronized (this.appLock) {
             boolean uiUpdated = false;
             int size = this.appList.size();
@@ -1248,7 +1248,7 @@ public class StoreBusiness2 implements TaskStateListener {
         for (int i = 0; i < size; i++) {
             ArrayList<String> pkgs = new ArrayList();
             AppEntity2 ae = appList.get(i);
-            WatchDataProviderManager2.insert2(this.context, ae);
+            WatchDataProviderManager2.insert(this.context, ae);
             String pkgName = ae.getPkgName();
             if (isAppIconExist(pkgName)) {
                 QRomLog.v("StoreBusiness", "getAppWithIcon pkgName = " + pkgName + " icon is exist, ignore fetch request.");
@@ -1272,7 +1272,7 @@ public class StoreBusiness2 implements TaskStateListener {
         int size = watchfaceList.size();
         for (int i = 0; i < size; i++) {
             WatchfaceEntity2 we = watchfaceList.get(i);
-            WatchDataProviderManager2.insert2(this.context, we);
+            WatchDataProviderManager2.insert(this.context, we);
             fetchWatchfaceIcon(we.getPkgName());
         }
     }
@@ -1284,7 +1284,7 @@ public class StoreBusiness2 implements TaskStateListener {
         int size = rspWatchfaceList.size();
         for (int i = 0; i < size; i++) {
             WatchfaceEntity2 we = rspWatchfaceList.get(i);
-            WatchDataProviderManager2.insert2(this.context, we);
+            WatchDataProviderManager2.insert(this.context, we);
             mergeWatchfaceEntry(we, uiWatchfaceList, requestPkgNameList, deviceId);
         }
     }
@@ -1359,7 +1359,7 @@ public class StoreBusiness2 implements TaskStateListener {
         int size = rspAppList.size();
         for (int i = 0; i < size; i++) {
             AppEntity2 app = rspAppList.get(i);
-            WatchDataProviderManager2.insert2(this.context, app);
+            WatchDataProviderManager2.insert(this.context, app);
             mergeAppEntry(app, uiAppList, requestPkgNameList, deviceId);
         }
     }
@@ -1432,7 +1432,7 @@ public class StoreBusiness2 implements TaskStateListener {
         if (TextUtils.isEmpty(WatchDeviceInfoHelper.getInstance().getLastConnectedWatchDeviceInfo().m_strDevId)) {
             QRomLog.e("StoreBusiness", "insertToMyWatchfaceDB deviceId is empty");
         } else {
-            WatchDataProviderManager2.insert2(this.context, we);
+            WatchDataProviderManager2.insert(this.context, we);
         }
     }
 
@@ -1444,7 +1444,7 @@ public class StoreBusiness2 implements TaskStateListener {
         if (TextUtils.isEmpty(WatchDeviceInfoHelper.getInstance().getLastConnectedWatchDeviceInfo().m_strDevId)) {
             QRomLog.e("StoreBusiness", "insertToMyAppDB deviceId is empty");
         } else {
-            WatchDataProviderManager2.insert2(this.context, app);
+            WatchDataProviderManager2.insert(this.context, app);
         }
     }
 
@@ -1566,7 +1566,7 @@ public class StoreBusiness2 implements TaskStateListener {
             if (newInUse) {
                 WatchDataProviderManager2.resetWatchfaceInUse(this.context);
             }
-            WatchDataProviderManager2.insert2(this.context, newEntity);
+            WatchDataProviderManager2.insert(this.context, newEntity);
             if (hasWatchfaceInList) {
                 if (existingEntity != null) {
                     // indexOf is used because the loop above doesn't keep the index. It can only

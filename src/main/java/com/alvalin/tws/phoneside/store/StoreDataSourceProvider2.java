@@ -165,9 +165,6 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
             case 5:
             case 6:
             case 8:
-                triggerStatusChange(pkgName, storeType, 0, 4);
-                break;
-
             case 10:
                 triggerStatusChange(pkgName, storeType, 0, 4);
                 break;
@@ -181,7 +178,7 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
         }
     }
 
-    private void triggerDownloadStatusChange2(StoreData storeData, int status) {
+    private void triggerDownloadStatusChange(StoreData storeData, int status) {
 
         String pkgName = storeData.getPackageName();
         int storeType = storeData.getApkType();
@@ -509,7 +506,7 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
             // final progress, and the one after the switch carries status 4.
             case 3:
                 dlStatus = 3;
-                triggerDownloadStatusChange2(storeData, dlStatus);
+                triggerDownloadStatusChange(storeData, dlStatus);
                 dlStatus = 4;
                 break;
 
@@ -526,7 +523,7 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
                 break;
         }
 
-        triggerDownloadStatusChange2(storeData, dlStatus);
+        triggerDownloadStatusChange(storeData, dlStatus);
 
     }
 
@@ -933,8 +930,7 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
         } else if (curStage == 1) {
             handleDownloadStatusCallback(storeData);
         } else if (curStage == 2) {
-            // The task progress is narrowed to int before being sent with status 5.
-            triggerStatusChange(pkgName, storeType, (int) (long) storeData.getProgress(), 5);
+            triggerStatusChange(pkgName, storeType, storeData.getProgress(), 5);
         } else {
 
             WatchfaceEntity2 watchfaceEntity2 = storeData.getWatchfaceEntity();

@@ -1,5 +1,7 @@
 package com.alvalin.tws.phoneside.store.callback;
 
+import TRom.E_WATCHMARKET_RTN_CODE;
+import TRom.E_WATCH_RESPONSE_TYPE;
 import TRom.GetDetailURLRsp;
 import TRom.GetPkgInfoBatchRsp;
 import TRom.GetWatchListRsp;
@@ -93,8 +95,8 @@ public class StoreWupManager2 extends QRomComponentWupManager {
          * arg1 carries operType, which picks the switch case. arg2 carries the model type and is
          * never read.
          */
-        public void enqueue(byte[] data, int operation, int modelType) {
-            obtainMessage(1, operation, modelType, data).sendToTarget();
+        public void enqueue(byte[] data, int operType, int modelType) {
+            obtainMessage(1, operType, modelType, data).sendToTarget();
         }
 
         @Override
@@ -140,7 +142,7 @@ public class StoreWupManager2 extends QRomComponentWupManager {
                     String detailURL = getDetailURLRsp.getSDetailUrl();
                     QRomLog.v(TAG, "getDetailUrlRspiRet = " + iRet + ", pkgName = " + pkgName + ", detailUrl = " + detailURL);
                     // 应用已下架
-                    if (-6 == iRet) {
+                    if (E_WATCHMARKET_RTN_CODE._EWRC_DETAIL_NOT_EXIST == iRet) {
                         // This sentinel reaches both callbacks in place of the server URL.
                         detailURL = "does_not_exist";
                     }
@@ -186,7 +188,7 @@ public class StoreWupManager2 extends QRomComponentWupManager {
 
                     // vData holds a nested JCE struct chosen by ERspType: 1 is a dial list, 2 an
                     // app list. Other types reach no listener.
-                    if (getPkgInfoBatchRsp.getERspType() == 1) {
+                    if (getPkgInfoBatchRsp.getERspType() == E_WATCH_RESPONSE_TYPE._EWRSPT_WATCHDIALLISTINFO) {
                         WatchDialListInfo stWatchDialListInfo = new WatchDialListInfo();
                         JceInputStream is = new JceInputStream(getPkgInfoBatchRsp.getVData());
                         is.setServerEncoding("UTF8");
@@ -196,7 +198,7 @@ public class StoreWupManager2 extends QRomComponentWupManager {
                         }
                         // The operation passed on matches ERspType, so listeners can cast rsp.
                         if (listener != null) listener.onResponse(1, stWatchDialListInfo, iRet);
-                    }else  if (getPkgInfoBatchRsp.getERspType() == 2) {
+                    }else  if (getPkgInfoBatchRsp.getERspType() == E_WATCH_RESPONSE_TYPE._EWRSPT_WATCHAPPLISTINFO) {
                         WatchAppListInfo watchAppListInfo = new WatchAppListInfo();
                         JceInputStream is = new JceInputStream(getPkgInfoBatchRsp.getVData());
                         is.setServerEncoding("UTF8");
@@ -213,23 +215,23 @@ public class StoreWupManager2 extends QRomComponentWupManager {
     }
 
     @Override
-    public void onReceiveAllData(int reqUin, int operation, int operType,
+    public void onReceiveAllData(int fromModelType, int reqId, int operType,
                                  QRomWupReqExtraData reqExtraData,
                                  QRomWupRspExtraData rspExtraData, String rspModuleName,
                                  byte[] data) {
 
-        QRomLog.i(TAG, String.format("onReceiveAllData===>fromModelType: %d, reqId: %d, operType: %d", reqUin, operation, operType));
+        QRomLog.i(TAG, String.format("onReceiveAllData===>fromModelType: %d, reqId: %d, operType: %d", fromModelType, reqId, operType));
 
         // 截拦wup回包
-        responseHandler.enqueue(data, operType, reqUin);
+        responseHandler.enqueue(data, operType, fromModelType);
     }
 
     @Override
-    public void onReceiveError(int mModelType, int reqId, int operType,
+    public void onReceiveError(int fromModelType, int reqId, int operType,
                                QRomWupReqExtraData reqExtraData,
                                QRomWupRspExtraData rspExtraData, String rspModuleName, int retCode, String retMsg) {
         // Errors are only logged; no listener is told of them.
-        QRomLog.e(TAG, String.format("onReceiveError()===>fromModelType: %d, reqId: %d, operType: %d", mModelType, reqId, operType));
+        QRomLog.e(TAG, String.format("onReceiveError()===>fromModelType: %d, reqId: %d, operType: %d", fromModelType, reqId, operType));
     }
 
     public void setDetailUrlListener(DetailUrlListener detailUrlListener) {

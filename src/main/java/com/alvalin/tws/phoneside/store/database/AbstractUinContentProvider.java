@@ -207,8 +207,8 @@ public abstract class AbstractUinContentProvider extends ContentProvider {
 	}
 	
 	private void initUriMatcher(){
-		// The root URI maps to -1, which is the same value match() returns for an unmatched URI.
-		mMatcher = new UriMatcher(-1);
+		// The root URI maps to the same value that match() returns for an unmatched URI.
+		mMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 		addToMatcher();
 	}
 	

@@ -28,7 +28,7 @@ public class UinContentProvider extends AbstractUinContentProvider {
     public static final Uri BASE_URI = buildBaseUri(AUTHORITY);
     private static final int CODE_STORE_TASK = 100;
     private static final int CODE_WATCH_DATA = 101;
-    private static final int CODE_STORE_TASK_REST_INSTALL = 102;
+    private static final int CODE_STORE_TASK_RESET_INSTALL = 102;
     private static final int CODE_STORE_TASK_DELETE = 103;
 
     /**
@@ -92,7 +92,7 @@ public class UinContentProvider extends AbstractUinContentProvider {
         addURI(AUTHORITY, "switch_database/*", CODE_SWITCH_DATABASE);
 
         addURI(AUTHORITY, "_store_task_table/*/delete", CODE_STORE_TASK_DELETE);
-        addURI(AUTHORITY, "_store_task_table/*/reset", CODE_STORE_TASK_REST_INSTALL);
+        addURI(AUTHORITY, "_store_task_table/*/reset", CODE_STORE_TASK_RESET_INSTALL);
         addURI(AUTHORITY, "_store_task_table/*", CODE_STORE_TASK);
 
         addURI(AUTHORITY, "_watch_data_table/*", CODE_WATCH_DATA);
@@ -102,7 +102,7 @@ public class UinContentProvider extends AbstractUinContentProvider {
      * Returns true only if sqlite_master lists a table with that name. A null name or a failed
      * query yields false. The name is trimmed before lookup.
      */
-    public boolean tabbleIsExist(SQLiteDatabase db, String tableName) {
+    public boolean tableIsExist(SQLiteDatabase db, String tableName) {
         boolean result = false;
         if (tableName == null) {
             return false;
@@ -279,7 +279,7 @@ public class UinContentProvider extends AbstractUinContentProvider {
                 tableName = tableName + "_store_task_table";
                 // Store-task updates are skipped when the table is absent, giving 0 rows. The
                 // watch-data and reset paths update without this check.
-                if (tabbleIsExist(mWriteDatabase, tableName)) {
+                if (tableIsExist(mWriteDatabase, tableName)) {
                     rows = mWriteDatabase.update(tableName, values, selection, selectionArgs);
                     notifyUri = StoreTaskTable2.getTableUri();
                 }
@@ -291,7 +291,7 @@ public class UinContentProvider extends AbstractUinContentProvider {
                 notifyUri = WatchDataTable2.getTableUri();
                 break;
             }
-            case CODE_STORE_TASK_REST_INSTALL: {
+            case CODE_STORE_TASK_RESET_INSTALL: {
                 tableName = tableName + "_store_task_table";
                 rows = mWriteDatabase.update(tableName, values, selection, selectionArgs);
                 notifyUri = StoreTaskTable2.getResetInstallStatusUri();

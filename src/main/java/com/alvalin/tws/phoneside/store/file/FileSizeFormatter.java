@@ -8,10 +8,10 @@ public final class FileSizeFormatter {
         // Any size below 1024 bytes, negatives included, prints as raw bytes.
         if (size < unit)
             return size + " B";
-        // Both branches divide by 1024; si only drops the "i". Example: 1536 gives exp 1, f 1.5,
+        // Both forms divide by 1024; si only drops the "i". Example: 1536 gives exp 1, f 1.5,
         // "1.50KiB".
         int exp = (int) (Math.log(size) / Math.log(unit));
-        String pre = (si ? "KMGTPE" : "KMGTPE").charAt(exp - 1)
+        String pre = "KMGTPE".charAt(exp - 1)
                 + (si ? "" : "i");
         float f = (float) (size / Math.pow(unit, exp));
 

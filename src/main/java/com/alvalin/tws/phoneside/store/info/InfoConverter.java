@@ -169,8 +169,8 @@ public final class InfoConverter {
     /**
      * Same null-for-empty rule as toAppInfoList.
      */
-    public static List<WatchfaceInfo2> toWatchfaceInfoList(WatchDialListInfo appListInfo) {
-        ArrayList<WatchDialBaseInfo> baseInfoList = appListInfo.getVDialList();
+    public static List<WatchfaceInfo2> toWatchfaceInfoList(WatchDialListInfo dialListInfo) {
+        ArrayList<WatchDialBaseInfo> baseInfoList = dialListInfo.getVDialList();
         List<WatchfaceInfo2> watchfaceInfoList = null;
         if (baseInfoList != null && !baseInfoList.isEmpty()) {
             int size = baseInfoList.size();

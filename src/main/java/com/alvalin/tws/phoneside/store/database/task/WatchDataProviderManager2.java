@@ -58,7 +58,7 @@ public class WatchDataProviderManager2 {
      * Returns the new row id, or -1 when the context, the info, the operate URI or the returned
      * URI is null.
      */
-    public static int insert2(Context context, PackageDownloadInfo info) {
+    public static int insert(Context context, PackageDownloadInfo info) {
         int rowId = -1;
         if (context == null) {
             QRomLog.w(TAG, "insert Context is NULl");
@@ -108,12 +108,10 @@ public class WatchDataProviderManager2 {
     private static ContentValues myItemToValues(PackageDownloadInfo info) {
         ContentValues values = new ContentValues();
         if (info instanceof WatchfaceEntity2) {
-            WatchfaceEntity2 entity = (WatchfaceEntity2) info;
-            values = watchfaceInfoToValues(entity);
+            values = watchfaceInfoToValues((WatchfaceEntity2) info);
         }
         if (info instanceof AppEntity2) {
-            AppEntity2 entity2 = (AppEntity2) info;
-            values = appInfoToValues(entity2);
+            values = appInfoToValues((AppEntity2) info);
         }
         return values;
     }
@@ -340,8 +338,7 @@ public class WatchDataProviderManager2 {
             // A fresh cursor sits before the first row, so moveToNext visits every row, the first
             // included.
             while (cursor.moveToNext()) {
-                AppEntity2 entity2 = (AppEntity2) cursorToInfo(cursor);
-                appList.add(entity2);
+                appList.add((AppEntity2) cursorToInfo(cursor));
             }
 
         } catch (Exception e) {
@@ -362,15 +359,15 @@ public class WatchDataProviderManager2 {
      * Same contract as getAppInfos, for apktype 1 rows.
      */
     public static List<WatchfaceEntity2> getWatchfaceInfos(Context context) {
-        List<WatchfaceEntity2> appList = new ArrayList<>();
+        List<WatchfaceEntity2> watchfaceList = new ArrayList<>();
         if (context == null) {
             QRomLog.w(TAG, "getWatchfaceInfos Context is NULl");
-            return appList;
+            return watchfaceList;
         }
         Uri optUri = WatchDataTable2.getOperateUri();
         if (optUri == null) {
             QRomLog.w(TAG, "getWatchfaceInfos optUri is NULl");
-            return appList;
+            return watchfaceList;
         }
 
         StringBuilder builder = new StringBuilder();
@@ -384,11 +381,10 @@ public class WatchDataProviderManager2 {
             cursor = context.getContentResolver().query(optUri, null, selection, null, null);
             if (cursor == null) {
                 QRomLog.w(TAG, "getWatchfaceInfos cursor is NULL");
-                return appList;
+                return watchfaceList;
             }
             while (cursor.moveToNext()) {
-                WatchfaceEntity2 entity2 = (WatchfaceEntity2) cursorToInfo(cursor);
-                appList.add(entity2);
+                watchfaceList.add((WatchfaceEntity2) cursorToInfo(cursor));
             }
 
         } catch (Exception e) {
@@ -399,10 +395,10 @@ public class WatchDataProviderManager2 {
             }
         }
 
-        QRomLog.v(TAG, "getWatchfaceInfos size = " + appList.size());
+        QRomLog.v(TAG, "getWatchfaceInfos size = " + watchfaceList.size());
 
 
-        return appList;
+        return watchfaceList;
     }
 
 }

@@ -886,7 +886,7 @@ public class MyAppActivity extends TwsActivity implements StoreListener {
                                 String deviceId = WatchDeviceInfoHelper.getInstance()
                                         .getLastConnectedWatchDeviceInfo().m_strDevId;
                                 if (!TextUtils.isEmpty(deviceId)) {
-                                    WatchDataProviderManager2.insert2(mContext, entity);
+                                    WatchDataProviderManager2.insert(mContext, entity);
                                 }
                             }
 
