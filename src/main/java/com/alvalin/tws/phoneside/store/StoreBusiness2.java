@@ -459,7 +459,7 @@ public class StoreBusiness2 implements TaskStateListener {
         QRomLog.d("StoreBusiness", "[StoreBusiness.init]");
         AppManagerBusiness2.getInstance().setDeleteListener(this.appDeleteListener);
         WatchfaceManager.getInstance(context).setReqObserver(this.watchfaceListener);
-        StoreTaskManager2.getInstance().addTaskObserver2(this);
+        StoreTaskManager2.getInstance().addTaskObserver(this);
         registerConnectionReceiver();
         this.workThread = new HandlerThread(this.workThreadName);
         this.workThread.start();

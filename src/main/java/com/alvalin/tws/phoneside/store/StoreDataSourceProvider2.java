@@ -73,7 +73,7 @@ public class StoreDataSourceProvider2 implements StoreListCallback , TaskStateLi
 
         context = GlobalObj.g_appContext;
         lock = new Object();
-        StoreTaskManager2.getInstance().addTaskObserver2(this);
+        StoreTaskManager2.getInstance().addTaskObserver(this);
         StoreWupManager2.getInstance().setListener(this);
         StoreBusiness2.getInstance(context).addObserver(watchfaceCallback);
         StoreBusiness2.getInstance(context).setSyncListener(syncCallback);

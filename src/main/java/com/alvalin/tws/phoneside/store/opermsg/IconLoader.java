@@ -32,7 +32,7 @@ public class IconLoader {
     private int expectedCount = 0;
     private boolean taskRunning = false;
     private ArrayList<OperationMsgIconInfo> pendingIcons = new ArrayList<OperationMsgIconInfo>();
-    private IconLoader.IconLoadCallback listener;
+    private IconLoadCallback listener;
     private RequestQueue mQueue;
 
     private IconLoader() {
@@ -97,7 +97,7 @@ public class IconLoader {
         pendingIcons.clear();
     }
 
-    public void setCallback(IconLoader.IconLoadCallback listener) {
+    public void setCallback(IconLoadCallback listener) {
         this.listener = listener;
     }
 
@@ -105,13 +105,13 @@ public class IconLoader {
      * A call while a batch runs is dropped and no callback fires for it. A null or empty input
      * reports failure at once, with a null list.
      */
-    public void requestIcons(ArrayList<OperationMsgInfo> operMsgInfo) {
+    public void requestIcons(ArrayList<OperationMsgInfo> operMsgList) {
         if (taskRunning) {
             QRomLog.d(TAG, "[reqIcons] has a running task return");
             return;
         }
 
-        if (operMsgInfo == null || operMsgInfo.size() == 0) {
+        if (operMsgList == null || operMsgList.size() == 0) {
             QRomLog.d(TAG, "[reqIcons] operMsgInfo is empty");
             notifyFailure(null);
             return;
@@ -121,14 +121,14 @@ public class IconLoader {
         if (mQueue == null) {
             mQueue = Volley.newRequestQueue(GlobalObj.g_appContext);
         }
-        beginTask(operMsgInfo);
-        for (final OperationMsgInfo operMsgInfo1 : operMsgInfo) {
-            mQueue.add(new ImageRequest(operMsgInfo1.sIconUrl,
+        beginTask(operMsgList);
+        for (final OperationMsgInfo operMsgInfo : operMsgList) {
+            mQueue.add(new ImageRequest(operMsgInfo.sIconUrl,
                     new Response.Listener<Bitmap>() {
                         @Override
                         public void onResponse(Bitmap response) {
-                            QRomLog.d(TAG, "[onResponse] iconUrl=" + operMsgInfo1.sIconUrl);
-                            onIconDecoded(operMsgInfo1.sIconUrl, response);
+                            QRomLog.d(TAG, "[onResponse] iconUrl=" + operMsgInfo.sIconUrl);
+                            onIconDecoded(operMsgInfo.sIconUrl, response);
                         }
                     }, 0, 0, Bitmap.Config.RGB_565,
                     new Response.ErrorListener() {
@@ -137,8 +137,8 @@ public class IconLoader {
                             // Set before onIconDecoded, so the final check sees it even when this
                             // is the last response.
                             hasError = true;
-                            QRomLog.d(TAG, "[onErrorResponse] iconUrl=" + operMsgInfo1.sIconUrl);
-                            onIconDecoded(operMsgInfo1.sIconUrl, null);
+                            QRomLog.d(TAG, "[onErrorResponse] iconUrl=" + operMsgInfo.sIconUrl);
+                            onIconDecoded(operMsgInfo.sIconUrl, null);
                         }
                     }));
         }

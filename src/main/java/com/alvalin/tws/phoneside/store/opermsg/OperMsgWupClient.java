@@ -16,14 +16,14 @@ public class OperMsgWupClient {
      * every request.
      */
     private WatchMarketLogicStubAndroid logicStub = new WatchMarketLogicStubAndroid("watchMarketLogic");
-    private OperMsgWupClient.OperMsgRequestCallback listener;
+    private OperMsgRequestCallback listener;
     private AsyncWupOption asyncOption = new AsyncWupOption(WupOption.WupType.WUP_NORMAL_REQUEST,null);
 
     private OperMsgWupClient() {
     }
 
     public static OperMsgWupClient getInstance() {
-        return OperMsgWupClient.OperMsgWupClientHolder.INSTANCE;
+        return OperMsgWupClientHolder.INSTANCE;
     }
 
     private void notifySuccess(GetOperationMsgRsp operationMsgRsp) {
@@ -39,7 +39,7 @@ public class OperMsgWupClient {
      */
     private void requestOperMsg(GetOperationMsgReq operationMsgReq) {
         try {
-            long reqId = logicStub.asyncGetOperationMsg(operationMsgReq, new OperMsgWupClient.WupResponseHandler(), asyncOption).getRequestId();
+            long reqId = logicStub.asyncGetOperationMsg(operationMsgReq, new WupResponseHandler(), asyncOption).getRequestId();
             QRomLog.d(TAG, "[handleReqOperMsg] reqId=" + reqId);
         } catch (WupException e) {
             e.printStackTrace();
@@ -59,7 +59,7 @@ public class OperMsgWupClient {
     /**
      * Only one listener is kept; a later call replaces it.
      */
-    public void setCallback(OperMsgWupClient.OperMsgRequestCallback callback) {
+    public void setCallback(OperMsgRequestCallback callback) {
         this.listener = callback;
     }
 
@@ -90,7 +90,7 @@ public class OperMsgWupClient {
     }
 
     public interface OperMsgRequestCallback {
-        void onReqOperMsgError(GetOperationMsgRsp resRspForPhone);
+        void onReqOperMsgError(GetOperationMsgRsp rspForPhone);
 
         void onReqOperMsgSuccess(GetOperationMsgRsp rspForPhone);
     }

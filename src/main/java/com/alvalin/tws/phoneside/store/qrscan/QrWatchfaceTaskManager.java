@@ -40,7 +40,7 @@ public class QrWatchfaceTaskManager implements TaskStateListener {
 
 
 	private QrWatchfaceTaskManager() {
-		StoreTaskManager2.getInstance().addTaskObserver2(this);
+		StoreTaskManager2.getInstance().addTaskObserver(this);
 	}
 
 	private void addPendingPackage(String pkg){

@@ -82,8 +82,7 @@ public abstract class StoreTask2 {
 
     private static boolean isValidMarketType(int type) {
         boolean rv = false;
-        int i = 0;
-        for (i = 0; i < validMarketTypes.length; i++) {
+        for (int i = 0; i < validMarketTypes.length; i++) {
             if (validMarketTypes[i] == type) {
                 rv = true;
                 break;
@@ -92,8 +91,8 @@ public abstract class StoreTask2 {
         return rv;
     }
 
-    private static boolean checkDownloadPreCondition2(Context context, String url,
-            String pkgName, int marketType, String appWatFaceName) {
+    private static boolean checkDownloadPreCondition(Context context, String url,
+            String pkgName, int marketType, String appWatchFaceName) {
         boolean rv = false;
         if (context == null) {
             QRomLog.e("StoreTask", "checkDownloadPreCondition() context is NULL");
@@ -103,7 +102,7 @@ public abstract class StoreTask2 {
             QRomLog.e("StoreTask", "checkDownloadPreCondition() pkgName is NULL");
         } else if (!isValidMarketType(marketType)) {
             QRomLog.e("StoreTask", "checkDownloadPreCondition() marketType is " + marketType);
-        } else if (TextUtils.isEmpty(appWatFaceName)) {
+        } else if (TextUtils.isEmpty(appWatchFaceName)) {
             QRomLog.e("StoreTask", "checkDownloadPreCondition() appWatchFaceName is NULL");
         } else {
             rv = true;
@@ -159,28 +158,28 @@ public abstract class StoreTask2 {
     }
 
     private QRomDownloadData findDownloadedTask(Context context, String url, String pkgName) {
-        QRomDownloadData taskData1 = QRomDownloadManager.getInstance(context).getTaskDataByUrl(url);
+        QRomDownloadData taskData = QRomDownloadManager.getInstance(context).getTaskDataByUrl(url);
         QRomDownloadData rv = null;
-        QRomLog.i("StoreTask", "checkHasDownloaded() taskData1 = " + taskData1);
-        if (taskData1 != null) {
-            long totalSize = taskData1.getTotalSize();
+        QRomLog.i("StoreTask", "checkHasDownloaded() taskData = " + taskData);
+        if (taskData != null) {
+            long totalSize = taskData.getTotalSize();
             boolean needContinue = totalSize != 0;
             // 之前存在任务，并且任务已有数据
             if (needContinue) {
                 long newTotalSize = storeData.getTotalSize();
                 if (totalSize == newTotalSize) {
                     // 判断后缀名(APK)
-                    boolean isValidUrl = taskData1.getFileName().toLowerCase(Locale.getDefault())
+                    boolean isValidUrl = taskData.getFileName().toLowerCase(Locale.getDefault())
                             .endsWith(".apk");
                     if (isValidUrl) {
-                        rv = taskData1;
+                        rv = taskData;
                     } else {
-                        QRomDownloadManager.getInstance(context).deleteTask(taskData1.getId(),
+                        QRomDownloadManager.getInstance(context).deleteTask(taskData.getId(),
                                 false);
                     }
                 } else {
                     // 文件大小不一致, 删除之前的任务
-                    QRomDownloadManager.getInstance(context).deleteTask(taskData1.getId(), false);
+                    QRomDownloadManager.getInstance(context).deleteTask(taskData.getId(), false);
                 }
             }
         }
@@ -287,14 +286,14 @@ public abstract class StoreTask2 {
     }
 
     private QRomDownloadData buildDownloadData() {
-        String appWatFaceName = storeData.getName();
+        String appWatchFaceName = storeData.getName();
         String pkgName = storeData.getPackageName();
         String url = storeData.getDownloadUrl();
         int marketType = storeData.getApkType();
         QRomLog.v("StoreTask", "start addDownload(), " + "pkgName = " + pkgName + ", marketType = "
-                + marketType + ", appWatchFaceName = " + appWatFaceName + ", url = " + url);
+                + marketType + ", appWatchFaceName = " + appWatchFaceName + ", url = " + url);
 
-        if (!checkDownloadPreCondition2(context, url, pkgName, marketType, appWatFaceName)) {
+        if (!checkDownloadPreCondition(context, url, pkgName, marketType, appWatchFaceName)) {
             throw new NullPointerException("checkDownloadPreCondition() has NUll param");
         }
 
@@ -309,7 +308,7 @@ public abstract class StoreTask2 {
                 downloadFile.delete();
             }
             QRomLog.v("StoreTask", "addNewTask(), pkgName = " + pkgName + ", marketType = " + marketType
-                    + ", appWatchFaceName = " + appWatFaceName + ", url = " + url);
+                    + ", appWatchFaceName = " + appWatchFaceName + ", url = " + url);
         }
         return rv;
     }
@@ -320,9 +319,8 @@ public abstract class StoreTask2 {
             rv.setFileFolder(OptUtil.getDownloadDir().getAbsolutePath());
         }
 
-        String fileName = null;
         String url = storeData.getDownloadUrl();
-        fileName = toBaseName(getFileName(url));
+        String fileName = toBaseName(getFileName(url));
         // 从URL中获取的文件名为空时 用URL的hash值作为文件名
         if (TextUtils.isEmpty(fileName)) {
             fileName = HashUtil.md5(url);

@@ -117,8 +117,7 @@ public class StoreTaskManager2 implements Handler.Callback, WorkHandler.Callback
      */
     private StoreData findStoreData(int apkType, String packageName) {
         Pair pair = Pair.create(apkType, packageName);
-        StoreData storeData = taskMap.get(pair.hashCode());
-        return storeData;
+        return taskMap.get(pair.hashCode());
     }
 
     /**
@@ -210,9 +209,9 @@ public class StoreTaskManager2 implements Handler.Callback, WorkHandler.Callback
         // Free bytes equal available blocks times block size. For example, 250,000 blocks of 4096
         // bytes give 1,024,000,000 bytes, and a larger file is refused before any task is created.
         StatFs sf = new StatFs(Environment.getExternalStorageDirectory().getPath());
-        long blockSize = (long) sf.getBlockSizeLong();
-        long blockCount = (long) sf.getAvailableBlocksLong() * blockSize;
-        if (info.getApkSize() > blockCount) {
+        long blockSize = sf.getBlockSizeLong();
+        long freeBytes = sf.getAvailableBlocksLong() * blockSize;
+        if (info.getApkSize() > freeBytes) {
             Toast.makeText(context, context.getString(R.string.store_error_phone_not_enough_space_flash_rom_notification), 0).show();
             return;
         }
@@ -232,9 +231,9 @@ public class StoreTaskManager2 implements Handler.Callback, WorkHandler.Callback
         }
 
         StatFs sf = new StatFs(Environment.getExternalStorageDirectory().getPath());
-        long blockSize = (long) sf.getBlockSizeLong();
-        long blockCount = (long) sf.getAvailableBlocksLong() * blockSize;
-        if (info.getFileSize() > blockCount) {
+        long blockSize = sf.getBlockSizeLong();
+        long freeBytes = sf.getAvailableBlocksLong() * blockSize;
+        if (info.getFileSize() > freeBytes) {
             Toast.makeText(context, context.getString(R.string.store_error_phone_not_enough_space_flash_rom_notification), 0).show();
             return;
         }
@@ -461,13 +460,13 @@ public class StoreTaskManager2 implements Handler.Callback, WorkHandler.Callback
             //通讯错误
             case 3:
                 //传输或校验失败（仅对一天内创建的任务显示提示）
-                StoreData data1 = StoreTaskDataProviderManager2.queryTask(context, apkType, packageName);
+                StoreData taskRecord = StoreTaskDataProviderManager2.queryTask(context, apkType, packageName);
                 long after24Time = TimeUtils.getCalculatedDate(-1);
-                QRomLog.w("StoreTaskManager", "UIHandler handleMessage() ERROR_TRANSFER_ERROR entity =" + data1);
-                if (data1 != null) {
+                QRomLog.w("StoreTaskManager", "UIHandler handleMessage() ERROR_TRANSFER_ERROR entity =" + taskRecord);
+                if (taskRecord != null) {
                     QRomLog.w("StoreTaskManager", "UIHandler handleMessage() ERROR_TRANSFER_ERROR entity.getCreateTime() ="
-                            + data1.getCreateTime() + "("
-                            + TimeUtils.getTimeDayString(data1.getCreateTime())
+                            + taskRecord.getCreateTime() + "("
+                            + TimeUtils.getTimeDayString(taskRecord.getCreateTime())
                             + "), after24Time = "
                             + after24Time + "("
                             + TimeUtils.getTimeDayString(after24Time)
@@ -476,7 +475,7 @@ public class StoreTaskManager2 implements Handler.Callback, WorkHandler.Callback
                 // A transfer error is notified only when the task row still exists and was created
                 // after the cut-off from TimeUtils.getCalculatedDate(-1). Otherwise nothing is
                 // shown.
-                if (data1 == null || data1.getCreateTime() <= after24Time) {
+                if (taskRecord == null || taskRecord.getCreateTime() <= after24Time) {
                     return;
                 }
                 String errorTransferStr = String.format(context.getString(R.string.store_error_transfer_error), appName);
@@ -680,7 +679,7 @@ public class StoreTaskManager2 implements Handler.Callback, WorkHandler.Callback
     /**
      * 监听者在工作线程中回调
      */
-    public void addTaskObserver2(TaskStateListener listener) {
+    public void addTaskObserver(TaskStateListener listener) {
         if (listener == null) {
             throw new NullPointerException("addTaskObserver() listener is NULL");
         }
@@ -697,7 +696,7 @@ public class StoreTaskManager2 implements Handler.Callback, WorkHandler.Callback
                 .sendToTarget();
     }
 
-    public void removeTaskObserver2(TaskStateListener listener) {
+    public void removeTaskObserver(TaskStateListener listener) {
         if (listener == null) {
             throw new NullPointerException("removeTaskObserver() listener is NULL");
         }

@@ -40,7 +40,7 @@ public class StoreWatchAppTask2 extends StoreWatchTask2 implements PackageInstal
         GlobalObj.g_appContext.sendBroadcast(intent);
     }
 
-    private void handleInstallResult2(String filePath, int result) {
+    private void handleInstallResult(String filePath, int result) {
         QRomLog.d("StoreWatchAppTask", "handleInstallResult() packageName is : "
                 + pkgName + ", result = " + result + ", filePath = " + filePath);
         QRomDownloadData data = storeData.getDownloadData();
@@ -67,7 +67,7 @@ public class StoreWatchAppTask2 extends StoreWatchTask2 implements PackageInstal
         }
     }
 
-    private void addNewDownloadTask() {
+    private void queryPackageOnWatch() {
         AppManagerBusiness2.getInstance().addListener(this);
         // Queries the package on the watch; the answer arrives in onPackageInfoQuery. -1 and
         // -701 are immediate failures, for which no answer comes to unregister this task.
@@ -98,7 +98,7 @@ public class StoreWatchAppTask2 extends StoreWatchTask2 implements PackageInstal
             // handled twice.
             AppManagerBusiness2.getInstance().removeListener(this);
             startDownloadTask();
-            handleInstallResult2(filePath, result);
+            handleInstallResult(filePath, result);
         }
     }
 
@@ -152,8 +152,8 @@ public class StoreWatchAppTask2 extends StoreWatchTask2 implements PackageInstal
     }
 
     @Override
-    protected void notifyListener() {
-        addNewDownloadTask();
+    protected void beginWatchInstall() {
+        queryPackageOnWatch();
     }
 
 }

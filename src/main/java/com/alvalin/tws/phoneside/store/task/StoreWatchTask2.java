@@ -26,7 +26,7 @@ public abstract class StoreWatchTask2 extends StoreTask2 implements FileTransfer
     }
 
     // checks that a watch is connected over bluetooth
-    private boolean addNewDownloadTask() {
+    private boolean checkBtConnected() {
         boolean result = true;
         if (DevMgr.getInstance().connectedDev() == null) {
             QRomLog.v("StoreWatchTask", "checkBtConnected " + "bluetooth not connected");
@@ -40,7 +40,7 @@ public abstract class StoreWatchTask2 extends StoreTask2 implements FileTransfer
     private void isDownloadValid(){
     }
 
-    protected void isValidMarketType(int progress){
+    protected void updateTransferProgress(int progress){
         // records the transfer progress and reports the transferring state
         storeData.setProgress(progress);
         notifyStatusChanged((byte) 21);
@@ -60,15 +60,15 @@ public abstract class StoreWatchTask2 extends StoreTask2 implements FileTransfer
     protected void startInstall() {
         QRomLog.v("StoreWatchTask.BugID:54474107" , "performInstall mStoreData: " + storeData);
         // Status 20 is only reported once the watch connection check passes.
-        if (addNewDownloadTask()) {
+        if (checkBtConnected()) {
             notifyStatusChanged((byte) 20);
-            notifyListener();
+            beginWatchInstall();
         }
     }
 
     protected void performTransfer(String filePath) {
         QRomLog.i("StoreWatchTask.BugID:54474107" , "performTransfer filePath: " + filePath + ", mStoreData: " + storeData);
-        if (addNewDownloadTask()) {
+        if (checkBtConnected()) {
             // The listener is registered before sendFile so that no callback for this transfer is
             // missed.
             FileTransferManager.getInstance().setFileTransferListener(this);
@@ -89,7 +89,7 @@ public abstract class StoreWatchTask2 extends StoreTask2 implements FileTransfer
         }
     }
 
-    protected abstract void notifyListener();
+    protected abstract void beginWatchInstall();
 
     protected void startDownloadTask(){
 
@@ -113,12 +113,12 @@ public abstract class StoreWatchTask2 extends StoreTask2 implements FileTransfer
 
             FileTransferManager.getInstance().unRegisterTransferListener(this);
             // Forces the progress to 100 before the state moves to 23.
-            isValidMarketType(100);
+            updateTransferProgress(100);
 
             notifyStatusChanged((byte) 23);
             // The connection is checked again before installing, because it may have dropped
             // during the transfer.
-            if (addNewDownloadTask()) {
+            if (checkBtConnected()) {
                 long result = performRealInstall(filePath);
                 QRomLog.i("StoreWatchTask", "onTransferComplete performRealInstall result = "
                         + result);
@@ -153,7 +153,7 @@ public abstract class StoreWatchTask2 extends StoreTask2 implements FileTransfer
     public void onTransferProgress(long requestId, String filePath, long progress) {
         if (transferId == requestId) {
             // The progress is narrowed from long to int and stored unchanged.
-            isValidMarketType((int)progress);
+            updateTransferProgress((int)progress);
         }
     }
 }

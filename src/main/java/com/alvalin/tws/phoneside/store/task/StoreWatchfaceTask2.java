@@ -102,7 +102,7 @@ public class StoreWatchfaceTask2 extends StoreWatchTask2 implements WatchfaceEve
     }
 
     @Override
-    protected void notifyListener() {
+    protected void beginWatchInstall() {
         // Unlike app installs, there is no query of the watch first; the file is always
         // transferred.
         performTransfer(apkPath);

@@ -29,9 +29,9 @@ public class AppInstallCheckUtil {
      */
     public static void openWifiSettings() {
         Intent intent = null;
-        // Above API level 10 the public Wi-Fi settings action is used; older levels address the
+        // Above Gingerbread MR1 the public Wi-Fi settings action is used; older levels address the
         // settings component directly with a VIEW action.
-        if (android.os.Build.VERSION.SDK_INT > 10) {
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
         } else {
             intent = new Intent();
@@ -106,8 +106,7 @@ public class AppInstallCheckUtil {
      */
     public final static boolean checkDeviceConnected(boolean isNeedToast, @Nullable int toastMsgTextId) {
         boolean ret = true;
-        Device device = null;
-        device = DevMgr.getInstance().connectedDev();
+        Device device = DevMgr.getInstance().connectedDev();
         if (device == null) {
             ret = false;
             if (isNeedToast) {

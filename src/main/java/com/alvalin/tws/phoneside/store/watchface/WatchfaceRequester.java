@@ -42,9 +42,9 @@ public class WatchfaceRequester {
 
     /**
      * 发送安装表盘消息
-     * @param pkgNanme 表盘包名
+     * @param pkgName 表盘包名
      */
-    public long reqInstallWatchface(String pkgNanme) {
+    public long reqInstallWatchface(String pkgName) {
         // -1 is returned whenever no watch is connected.
         long cmdId = -1;
 
@@ -57,7 +57,7 @@ public class WatchfaceRequester {
             return cmdId;
         }
 
-        WatchfaceInstallReq req = new WatchfaceInstallReq(pkgNanme);
+        WatchfaceInstallReq req = new WatchfaceInstallReq(pkgName);
         cmdId = MsgSender.getInstance().sendCmd(device,
                 50, req, null);
 
@@ -66,9 +66,9 @@ public class WatchfaceRequester {
 
     /**
      * 发送更换表盘消息
-     * @param pkgNanme 表盘包名
+     * @param pkgName 表盘包名
      */
-    public long reqReplaceWatchface(String pkgNanme, final MsgSender.MsgSendCallBack callBack) {
+    public long reqReplaceWatchface(String pkgName, final MsgSender.MsgSendCallBack callBack) {
         long cmdId = -1;
 
         Device device = DevMgr.getInstance().lastConnectedDev();
@@ -77,7 +77,7 @@ public class WatchfaceRequester {
             return cmdId;
         }
 
-        WatchfaceReplaceReq req = new WatchfaceReplaceReq(pkgNanme);
+        WatchfaceReplaceReq req = new WatchfaceReplaceReq(pkgName);
         // Only replace passes a send callback to MsgSender; the other requests send null.
         cmdId = MsgSender.getInstance().sendCmd(device,
                 44, req, callBack);
@@ -106,10 +106,10 @@ public class WatchfaceRequester {
 
     /**
      * 请求特定表盘
-     * @param pkgNanmes 请求的表盘包名
+     * @param pkgNames 请求的表盘包名
      * @param getPreviewRes 是否需要返回预览图
      */
-    public long reqSpecifiedWatchfaces(ArrayList<String> pkgNanmes, boolean getPreviewRes) {
+    public long reqSpecifiedWatchfaces(ArrayList<String> pkgNames, boolean getPreviewRes) {
         long cmdId = -1;
         Device device = DevMgr.getInstance().lastConnectedDev();
         if (device == null) {
@@ -121,9 +121,9 @@ public class WatchfaceRequester {
         if (getPreviewRes) {
             // Type 0 asks for preview images, which the result module then writes as icon files.
             // Type 1 omits them.
-            req = new WatchfaceGetSpecifiedPkgReq(0, pkgNanmes);
+            req = new WatchfaceGetSpecifiedPkgReq(0, pkgNames);
         } else {
-            req = new WatchfaceGetSpecifiedPkgReq(1, pkgNanmes);
+            req = new WatchfaceGetSpecifiedPkgReq(1, pkgNames);
         }
 
         cmdId = MsgSender.getInstance().sendCmd(device,

@@ -114,27 +114,27 @@ public class WatchfaceResultModule implements ICommandHandler {
      * handled.
      */
     @Override
-    public boolean doCommand(TwsMsg paramTwsMsg, Device paramDevice) {
-        QRomLog.d(TAG, "[WatchfaceResultModule.doCommand] cmd=" + paramTwsMsg.cmd() + "this=" + this);
+    public boolean doCommand(TwsMsg twsMsg, Device device) {
+        QRomLog.d(TAG, "[WatchfaceResultModule.doCommand] cmd=" + twsMsg.cmd() + "this=" + this);
 
-        switch (paramTwsMsg.cmd()) {
+        switch (twsMsg.cmd()) {
             case 43:
-                handleGetAllWatchfacesRsp(paramTwsMsg, paramDevice);
+                handleGetAllWatchfacesRsp(twsMsg, device);
                 break;
             case 49:
-                handleGetSpecifiedPkgWatchfacesRsp(paramTwsMsg, paramDevice);
+                handleGetSpecifiedPkgWatchfacesRsp(twsMsg, device);
                 break;
             case 53:
-                handleWatchNotifyPhoneToGetWatchfacesReq(paramTwsMsg);
+                handleWatchNotifyPhoneToGetWatchfacesReq(twsMsg);
                 break;
             case 51:
-                handleInstallWatchfaceRsp(paramTwsMsg, paramDevice);
+                handleInstallWatchfaceRsp(twsMsg, device);
                 break;
             case 45:
-                handleReplaceWatchfaceRsp(paramTwsMsg, paramDevice);
+                handleReplaceWatchfaceRsp(twsMsg, device);
                 break;
             case 47:
-                handleDeleteWatchfacesRsp(paramTwsMsg, paramDevice);
+                handleDeleteWatchfacesRsp(twsMsg, device);
                 break;
             default:
                 break;
@@ -146,11 +146,11 @@ public class WatchfaceResultModule implements ICommandHandler {
      * Builds entities the same way as convertItemToData, so keep the two in step. With an empty
      * device id the listener is never called, so nothing answers that request.
      */
-    private void handleGetAllWatchfacesRsp(TwsMsg paramTwsMsg, Device paramDevice) {
+    private void handleGetAllWatchfacesRsp(TwsMsg twsMsg, Device device) {
         Log.d(TAG, "handleGetAllWatchfacesRsp");
 
         WatchfaceGetAllRsp rsp = new WatchfaceGetAllRsp();
-        rsp.readFrom(paramTwsMsg.getInputStreamUTF8());
+        rsp.readFrom(twsMsg.getInputStreamUTF8());
 
         ArrayList<WatchfaceItem> watchfaceInfoList = rsp.getWatchfaceList();
         long cmdId = rsp.getInternalRespondHead().CmdIdRespondTo;
@@ -212,9 +212,9 @@ public class WatchfaceResultModule implements ICommandHandler {
      * Handled the same way as the full list, but conversion goes through convertItemToData. The
      * listener receives cmdId, reqType and the list directly instead of a WatchfaceListResult.
      */
-    private void handleGetSpecifiedPkgWatchfacesRsp(TwsMsg paramTwsMsg, Device paramDevice) {
+    private void handleGetSpecifiedPkgWatchfacesRsp(TwsMsg twsMsg, Device device) {
         WatchfaceGetAllRsp rsp = new WatchfaceGetAllRsp();
-        rsp.readFrom(paramTwsMsg.getInputStreamUTF8());
+        rsp.readFrom(twsMsg.getInputStreamUTF8());
 
         long cmdId = rsp.internalRespondHead.getCmdIdRespondTo();
         int reqType = rsp.getReqType();
@@ -244,9 +244,9 @@ public class WatchfaceResultModule implements ICommandHandler {
      * The watch asks the phone to fetch its list again. Only reqType 2 reaches the listener; other
      * types are logged and ignored.
      */
-    private void handleWatchNotifyPhoneToGetWatchfacesReq(TwsMsg paramTwsMsg) {
+    private void handleWatchNotifyPhoneToGetWatchfacesReq(TwsMsg twsMsg) {
         WatchfaceReq req = new WatchfaceReq();
-        req.readFrom(paramTwsMsg.getInputStreamUTF8());
+        req.readFrom(twsMsg.getInputStreamUTF8());
 
         if (req.getReqType() != 2) {
             QRomLog.d(TAG,
@@ -263,9 +263,9 @@ public class WatchfaceResultModule implements ICommandHandler {
      * Always converts with reqType 0, so a preview carried in the install reply is saved as the
      * icon. An empty device id drops the reply, including its errCode.
      */
-    private void handleInstallWatchfaceRsp(TwsMsg paramTwsMsg, Device paramDevice) {
+    private void handleInstallWatchfaceRsp(TwsMsg twsMsg, Device device) {
         WatchfaceInstallRsp rsp = new WatchfaceInstallRsp();
-        rsp.readFrom(paramTwsMsg.getInputStreamUTF8());
+        rsp.readFrom(twsMsg.getInputStreamUTF8());
 
         int errCode = rsp.getErrCode();
         long rspMsgId = rsp.getRspMsgId();
@@ -291,9 +291,9 @@ public class WatchfaceResultModule implements ICommandHandler {
     /**
      * Replace and delete replies need no device id and are forwarded even when none is known.
      */
-    private void handleReplaceWatchfaceRsp(TwsMsg paramTwsMsg, Device paramDevice) {
+    private void handleReplaceWatchfaceRsp(TwsMsg twsMsg, Device device) {
         WatchfaceReplaceRsp rsp = new WatchfaceReplaceRsp();
-        rsp.readFrom(paramTwsMsg.getInputStreamUTF8());
+        rsp.readFrom(twsMsg.getInputStreamUTF8());
 
         long rspMsgId = rsp.getRspMsgId();
         int errCode = rsp.getErrCode();
@@ -304,11 +304,11 @@ public class WatchfaceResultModule implements ICommandHandler {
         }
     }
 
-    private void handleDeleteWatchfacesRsp(TwsMsg paramTwsMsg, Device paramDevice) {
+    private void handleDeleteWatchfacesRsp(TwsMsg twsMsg, Device device) {
         Log.d(TAG, "handleDeleteWatchfacesRsp");
 
         WatchfaceDeleteRsp rsp = new WatchfaceDeleteRsp();
-        rsp.readFrom(paramTwsMsg.getInputStreamUTF8());
+        rsp.readFrom(twsMsg.getInputStreamUTF8());
 
         // Here rspMsgId comes from the respond head, while the install and replace replies read
         // getRspMsgId().

@@ -193,7 +193,7 @@ public class StoreTaskManagerActivity extends TwsActivity implements Handler.Cal
         super.onDestroy();
         // Pairs with addTaskObserver2 in init, so task callbacks stop reaching this activity once
         // it is destroyed.
-        StoreTaskManager2.getInstance().removeTaskObserver2(this);
+        StoreTaskManager2.getInstance().removeTaskObserver(this);
     }
 
     @Override
@@ -419,7 +419,7 @@ public class StoreTaskManagerActivity extends TwsActivity implements Handler.Cal
         LayoutInflater
             .from(mContext)
             .inflate(R.layout.store_task_list_header, mListView, false);
-        StoreTaskManager2.getInstance().addTaskObserver2(this);
+        StoreTaskManager2.getInstance().addTaskObserver(this);
         refreshTaskList();
     }
 
