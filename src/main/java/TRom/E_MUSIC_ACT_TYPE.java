@@ -29,8 +29,7 @@ public final class E_MUSIC_ACT_TYPE implements Serializable
      */
     public static E_MUSIC_ACT_TYPE convert(int value)
     {
-        int i = 0;
-        for(i = 0; i < __values.length; i++)
+        for(int i = 0; i < __values.length; i++)
             if(__values[i].value() == value)
                 return __values[i];
 
@@ -44,8 +43,7 @@ public final class E_MUSIC_ACT_TYPE implements Serializable
      */
     public static E_MUSIC_ACT_TYPE convert(String name)
     {
-        int i = 0;
-        for(i = 0; i < __values.length; i++)
+        for(int i = 0; i < __values.length; i++)
             if(__values[i].toString().equals(name))
                 return __values[i];
 

@@ -42,8 +42,7 @@ public final class E_USER_ACTION_TYPE implements Serializable
      */
     public static E_USER_ACTION_TYPE convert(int value)
     {
-        int i = 0;
-        for(i = 0; i < __values.length; i++)
+        for(int i = 0; i < __values.length; i++)
             if(__values[i].value() == value)
                 return __values[i];
 
@@ -56,8 +55,7 @@ public final class E_USER_ACTION_TYPE implements Serializable
      */
     public static E_USER_ACTION_TYPE convert(String name)
     {
-        int i = 0;
-        for(i = 0; i < __values.length; i++)
+        for(int i = 0; i < __values.length; i++)
             if(__values[i].toString().equals(name))
                 return __values[i];
 

@@ -53,8 +53,7 @@ public final class E_WATCHMARKET_RTN_CODE implements Serializable
      */
     public static TRom.E_WATCHMARKET_RTN_CODE convert(int p_value)
     {
-        int i;
-        for(i = 0; i < __values.length; i++)
+        for(int i = 0; i < __values.length; i++)
             if(__values[i].value() == p_value)
                 return __values[i];
 
@@ -64,8 +63,7 @@ public final class E_WATCHMARKET_RTN_CODE implements Serializable
 
     public static TRom.E_WATCHMARKET_RTN_CODE convert(String p_name)
     {
-        int i;
-        for(i = 0; i < __values.length; i++)
+        for(int i = 0; i < __values.length; i++)
             if(__values[i].toString().equals(p_name))
                 return __values[i];
 

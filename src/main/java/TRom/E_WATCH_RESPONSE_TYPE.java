@@ -39,8 +39,7 @@ public final class E_WATCH_RESPONSE_TYPE implements Serializable
      */
     public static TRom.E_WATCH_RESPONSE_TYPE convert(int p_value)
     {
-        int i;
-        for(i = 0; i < __values.length; i++)
+        for(int i = 0; i < __values.length; i++)
             if(__values[i].value() == p_value)
                 return __values[i];
 
@@ -50,8 +49,7 @@ public final class E_WATCH_RESPONSE_TYPE implements Serializable
 
     public static TRom.E_WATCH_RESPONSE_TYPE convert(String p_name)
     {
-        int i;
-        for(i = 0; i < __values.length; i++)
+        for(int i = 0; i < __values.length; i++)
             if(__values[i].toString().equals(p_name))
                 return __values[i];
 

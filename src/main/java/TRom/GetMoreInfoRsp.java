@@ -42,15 +42,15 @@ public final class GetMoreInfoRsp extends JceStruct implements Cloneable
         return obj;
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder builder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(builder, level);
         jcedisplayer.display(sUrl, "sUrl");
     }
 
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder builder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(builder, level);
         jcedisplayer.displaySimple(sUrl, false);
     }
 

@@ -70,9 +70,9 @@ public final class GetMusicListReq extends JceStruct implements Cloneable
         return obj;
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder builder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(builder, level);
         jcedisplayer.display(eMusicActType, "eMusicActType");
         jcedisplayer.display(iSongListId, "iSongListId");
         jcedisplayer.display(iPageIndex, "iPageIndex");
@@ -81,9 +81,9 @@ public final class GetMusicListReq extends JceStruct implements Cloneable
         jcedisplayer.display(stRomAccountInfo, "stRomAccountInfo");
     }
 
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder builder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(builder, level);
         jcedisplayer.displaySimple(eMusicActType, true);
         jcedisplayer.displaySimple(iSongListId, true);
         jcedisplayer.displaySimple(iPageIndex, true);

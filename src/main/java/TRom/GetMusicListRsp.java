@@ -64,9 +64,9 @@ public final class GetMusicListRsp extends JceStruct implements Cloneable
         return obj;
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder builder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(builder, level);
         jcedisplayer.display(iRet, "iRet");
         jcedisplayer.display(vMusicList, "vMusicList");
         jcedisplayer.display(vMusic, "vMusic");
@@ -74,9 +74,9 @@ public final class GetMusicListRsp extends JceStruct implements Cloneable
         jcedisplayer.display(eMusicActType, "eMusicActType");
     }
 
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder builder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(builder, level);
         jcedisplayer.displaySimple(iRet, true);
         jcedisplayer.displaySimple(vMusicList, true);
         jcedisplayer.displaySimple(vMusic, true);

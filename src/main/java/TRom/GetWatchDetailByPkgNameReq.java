@@ -48,7 +48,7 @@ public final class GetWatchDetailByPkgNameReq extends JceStruct implements Clone
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.display((JceStruct) this.stBaseInfo, "stBaseInfo");
+        _ds.display(this.stBaseInfo, "stBaseInfo");
         _ds.display(this.eReqType, "eReqType");
         _ds.display(this.sPackageName, "sPackageName");
         _ds.display(this.iVerCode, "iVerCode");
@@ -59,7 +59,7 @@ public final class GetWatchDetailByPkgNameReq extends JceStruct implements Clone
      */
     public void displaySimple(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.displaySimple((JceStruct) this.stBaseInfo, true);
+        _ds.displaySimple(this.stBaseInfo, true);
         _ds.displaySimple(this.eReqType, true);
         _ds.displaySimple(this.sPackageName, true);
         _ds.displaySimple(this.iVerCode, false);
@@ -91,7 +91,7 @@ public final class GetWatchDetailByPkgNameReq extends JceStruct implements Clone
         if (cache_stBaseInfo == null) {
             cache_stBaseInfo = new DeviceBaseInfo();
         }
-        this.stBaseInfo = (DeviceBaseInfo) _is.read((JceStruct) cache_stBaseInfo, 0, false);
+        this.stBaseInfo = (DeviceBaseInfo) _is.read(cache_stBaseInfo, 0, false);
         // Every tag here is optional. For the int fields, the current value is passed in and kept
         // when the tag is absent.
         this.eReqType = _is.read(this.eReqType, 1, false);
@@ -103,7 +103,7 @@ public final class GetWatchDetailByPkgNameReq extends JceStruct implements Clone
         // A null struct or string is left out of the output, so the reader sees that tag as
         // absent.
         if (this.stBaseInfo != null) {
-            _os.write((JceStruct) this.stBaseInfo, 0);
+            _os.write(this.stBaseInfo, 0);
         }
         // eReqType and iVerCode are always written, even when zero.
         _os.write(this.eReqType, 1);

@@ -48,8 +48,8 @@ public final class GetWatchDetailReq extends JceStruct implements Cloneable {
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.display((JceStruct) this.stBaseInfo, "stBaseInfo");
-        _ds.display((JceStruct) this.stAuthInfo, "stAuthInfo");
+        _ds.display(this.stBaseInfo, "stBaseInfo");
+        _ds.display(this.stAuthInfo, "stAuthInfo");
         _ds.display(this.eReqType, "eReqType");
         _ds.display(this.id, "id");
     }
@@ -59,8 +59,8 @@ public final class GetWatchDetailReq extends JceStruct implements Cloneable {
      */
     public void displaySimple(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.displaySimple((JceStruct) this.stBaseInfo, true);
-        _ds.displaySimple((JceStruct) this.stAuthInfo, true);
+        _ds.displaySimple(this.stBaseInfo, true);
+        _ds.displaySimple(this.stAuthInfo, true);
         _ds.displaySimple(this.eReqType, true);
         _ds.displaySimple(this.id, false);
     }
@@ -91,11 +91,11 @@ public final class GetWatchDetailReq extends JceStruct implements Cloneable {
         if (cache_stBaseInfo == null) {
             cache_stBaseInfo = new DeviceBaseInfo();
         }
-        this.stBaseInfo = (DeviceBaseInfo) _is.read((JceStruct) cache_stBaseInfo, 0, false);
+        this.stBaseInfo = (DeviceBaseInfo) _is.read(cache_stBaseInfo, 0, false);
         if (cache_stAuthInfo == null) {
             cache_stAuthInfo = new UserAuthInfo();
         }
-        this.stAuthInfo = (UserAuthInfo) _is.read((JceStruct) cache_stAuthInfo, 1, false);
+        this.stAuthInfo = (UserAuthInfo) _is.read(cache_stAuthInfo, 1, false);
         // Fields are read in ascending tag order, the same order writeTo uses.
         this.eReqType = _is.read(this.eReqType, 2, false);
         // id is read with required set to true, so a stream missing tag 3 fails to decode.
@@ -105,10 +105,10 @@ public final class GetWatchDetailReq extends JceStruct implements Cloneable {
     public void writeTo(JceOutputStream _os) {
         // Null struct fields are skipped, so those tags arrive absent at the reader.
         if (this.stBaseInfo != null) {
-            _os.write((JceStruct) this.stBaseInfo, 0);
+            _os.write(this.stBaseInfo, 0);
         }
         if (this.stAuthInfo != null) {
-            _os.write((JceStruct) this.stAuthInfo, 1);
+            _os.write(this.stAuthInfo, 1);
         }
         // eReqType and id are always written, even when zero.
         _os.write(this.eReqType, 2);

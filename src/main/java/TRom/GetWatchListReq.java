@@ -54,8 +54,8 @@ public final class GetWatchListReq extends JceStruct implements Cloneable {
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.display((JceStruct) this.stBaseInfo, "stBaseInfo");
-        _ds.display((JceStruct) this.stAuthInfo, "stAuthInfo");
+        _ds.display(this.stBaseInfo, "stBaseInfo");
+        _ds.display(this.stAuthInfo, "stAuthInfo");
         _ds.display(this.eReqType, "eReqType");
         _ds.display(this.iCategoryId, "iCategoryId");
         _ds.display(this.iStartPos, "iStartPos");
@@ -67,8 +67,8 @@ public final class GetWatchListReq extends JceStruct implements Cloneable {
      */
     public void displaySimple(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.displaySimple((JceStruct) this.stBaseInfo, true);
-        _ds.displaySimple((JceStruct) this.stAuthInfo, true);
+        _ds.displaySimple(this.stBaseInfo, true);
+        _ds.displaySimple(this.stAuthInfo, true);
         _ds.displaySimple(this.eReqType, true);
         _ds.displaySimple(this.iCategoryId, true);
         _ds.displaySimple(this.iStartPos, true);
@@ -101,11 +101,11 @@ public final class GetWatchListReq extends JceStruct implements Cloneable {
         if (cache_stBaseInfo == null) {
             cache_stBaseInfo = new DeviceBaseInfo();
         }
-        this.stBaseInfo = (DeviceBaseInfo) _is.read((JceStruct) cache_stBaseInfo, 0, false);
+        this.stBaseInfo = (DeviceBaseInfo) _is.read(cache_stBaseInfo, 0, false);
         if (cache_stAuthInfo == null) {
             cache_stAuthInfo = new UserAuthInfo();
         }
-        this.stAuthInfo = (UserAuthInfo) _is.read((JceStruct) cache_stAuthInfo, 1, false);
+        this.stAuthInfo = (UserAuthInfo) _is.read(cache_stAuthInfo, 1, false);
         // Fields are read in ascending tag order, matching writeTo. Tags 2 to 5 must stay paired
         // with the same fields on both sides.
         this.eReqType = _is.read(this.eReqType, 2, false);
@@ -117,10 +117,10 @@ public final class GetWatchListReq extends JceStruct implements Cloneable {
     public void writeTo(JceOutputStream _os) {
         // Null struct fields are skipped, so tags 0 and 1 may be absent on the wire.
         if (this.stBaseInfo != null) {
-            _os.write((JceStruct) this.stBaseInfo, 0);
+            _os.write(this.stBaseInfo, 0);
         }
         if (this.stAuthInfo != null) {
-            _os.write((JceStruct) this.stAuthInfo, 1);
+            _os.write(this.stAuthInfo, 1);
         }
         // The four int fields are always written, even when zero.
         _os.write(this.eReqType, 2);

@@ -44,8 +44,7 @@ public final class PackageInfo extends JceStruct implements Cloneable
         Object obj = null;
         try
         {
-            Object obj1 = super.clone();
-            obj = obj1;
+            obj = super.clone();
         }
         catch(CloneNotSupportedException clonenotsupportedexception)
         {
@@ -54,17 +53,17 @@ public final class PackageInfo extends JceStruct implements Cloneable
         return obj;
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder builder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(builder, level);
         jcedisplayer.display(sPackageName, "sPackageName");
         jcedisplayer.display(iVerCode, "iVerCode");
         jcedisplayer.display(eActionType, "eActionType");
     }
 
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder builder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(builder, level);
         jcedisplayer.displaySimple(sPackageName, true);
         jcedisplayer.displaySimple(iVerCode, true);
         // Only the last field passes false, so no separator follows it.

@@ -67,8 +67,7 @@ public final class PhoneAppInfo extends JceStruct implements Cloneable
         Object obj = null;
         try
         {
-            Object obj1 = super.clone();
-            obj = obj1;
+            obj = super.clone();
         }
         catch(CloneNotSupportedException clonenotsupportedexception)
         {
@@ -77,9 +76,9 @@ public final class PhoneAppInfo extends JceStruct implements Cloneable
         return obj;
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder builder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(builder, level);
         jcedisplayer.display(iRet, "iRet");
         jcedisplayer.display(sMd5, "sMd5");
         jcedisplayer.display(sAPKUrl, "sAPKUrl");
@@ -91,9 +90,9 @@ public final class PhoneAppInfo extends JceStruct implements Cloneable
         jcedisplayer.display(iMinSdkVersion, "iMinSdkVersion");
     }
 
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder builder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(builder, level);
         jcedisplayer.displaySimple(iRet, true);
         jcedisplayer.displaySimple(sMd5, true);
         jcedisplayer.displaySimple(sAPKUrl, true);

@@ -37,8 +37,7 @@ public final class PkgInfo extends JceStruct implements Cloneable
         Object obj = null;
         try
         {
-            Object obj1 = super.clone();
-            obj = obj1;
+            obj = super.clone();
         }
         catch(CloneNotSupportedException clonenotsupportedexception)
         {
@@ -47,14 +46,14 @@ public final class PkgInfo extends JceStruct implements Cloneable
         return obj;
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder builder, int level)
     {
-        (new JceDisplayer(stringbuilder, i)).display(sPackageName, "sPackageName");
+        (new JceDisplayer(builder, level)).display(sPackageName, "sPackageName");
     }
 
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder builder, int level)
     {
-        (new JceDisplayer(stringbuilder, i)).displaySimple(sPackageName, false);
+        (new JceDisplayer(builder, level)).displaySimple(sPackageName, false);
     }
 
     /**

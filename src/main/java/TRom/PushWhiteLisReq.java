@@ -24,14 +24,14 @@ public final class PushWhiteLisReq extends JceStruct implements Cloneable
     /**
      * Arguments are stored by reference, so later changes to the list are seen by writeTo.
      */
-    public PushWhiteLisReq(DeviceBaseInfo devicebaseinfo, UserAuthInfo userauthinfo, ArrayList<SettingInfo> arraylist)
+    public PushWhiteLisReq(DeviceBaseInfo stBaseInfo, UserAuthInfo stAuthInfo, ArrayList<SettingInfo> vList)
     {
-        stBaseInfo = null;
-        stAuthInfo = null;
-        vList = null;
-        stBaseInfo = devicebaseinfo;
-        stAuthInfo = userauthinfo;
-        vList = arraylist;
+        this.stBaseInfo = null;
+        this.stAuthInfo = null;
+        this.vList = null;
+        this.stBaseInfo = stBaseInfo;
+        this.stAuthInfo = stAuthInfo;
+        this.vList = vList;
     }
 
     public String className()
@@ -44,8 +44,7 @@ public final class PushWhiteLisReq extends JceStruct implements Cloneable
         Object obj = null;
         try
         {
-            Object obj1 = super.clone();
-            obj = obj1;
+            obj = super.clone();
         }
         catch(CloneNotSupportedException clonenotsupportedexception)
         {
@@ -54,17 +53,17 @@ public final class PushWhiteLisReq extends JceStruct implements Cloneable
         return obj;
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder builder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(builder, level);
         jcedisplayer.display(stBaseInfo, "stBaseInfo");
         jcedisplayer.display(stAuthInfo, "stAuthInfo");
         jcedisplayer.display(vList, "vList");
     }
 
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder builder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(builder, level);
         jcedisplayer.displaySimple(stBaseInfo, true);
         jcedisplayer.displaySimple(stAuthInfo, true);
         jcedisplayer.displaySimple(vList, false);
@@ -144,19 +143,19 @@ public final class PushWhiteLisReq extends JceStruct implements Cloneable
         vList = (ArrayList)jceinputstream.read(cache_vList, 2, false);
     }
 
-    public void setStAuthInfo(UserAuthInfo userauthinfo)
+    public void setStAuthInfo(UserAuthInfo stAuthInfo)
     {
-        stAuthInfo = userauthinfo;
+        this.stAuthInfo = stAuthInfo;
     }
 
-    public void setStBaseInfo(DeviceBaseInfo devicebaseinfo)
+    public void setStBaseInfo(DeviceBaseInfo stBaseInfo)
     {
-        stBaseInfo = devicebaseinfo;
+        this.stBaseInfo = stBaseInfo;
     }
 
-    public void setVList(ArrayList<SettingInfo> arraylist)
+    public void setVList(ArrayList<SettingInfo> vList)
     {
-        vList = arraylist;
+        this.vList = vList;
     }
 
     public void writeTo(JceOutputStream jceoutputstream)

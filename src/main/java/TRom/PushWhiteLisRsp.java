@@ -21,12 +21,12 @@ public final class PushWhiteLisRsp extends JceStruct implements Cloneable
         vList = null;
     }
 
-    public PushWhiteLisRsp(int iRet, ArrayList<SettingInfo> arraylist)
+    public PushWhiteLisRsp(int iRet, ArrayList<SettingInfo> vList)
     {
         this.iRet = 0;
-        vList = null;
+        this.vList = null;
         this.iRet = iRet;
-        vList = arraylist;
+        this.vList = vList;
     }
 
     public String className()
@@ -39,8 +39,7 @@ public final class PushWhiteLisRsp extends JceStruct implements Cloneable
         Object obj = null;
         try
         {
-            Object obj1 = super.clone();
-            obj = obj1;
+            obj = super.clone();
         }
         catch(CloneNotSupportedException clonenotsupportedexception)
         {
@@ -49,16 +48,16 @@ public final class PushWhiteLisRsp extends JceStruct implements Cloneable
         return obj;
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder builder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(builder, level);
         jcedisplayer.display(iRet, "iRet");
         jcedisplayer.display(vList, "vList");
     }
 
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder builder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(builder, level);
         jcedisplayer.displaySimple(iRet, true);
         jcedisplayer.displaySimple(vList, false);
     }
@@ -129,9 +128,9 @@ public final class PushWhiteLisRsp extends JceStruct implements Cloneable
         this.iRet = iRet;
     }
 
-    public void setVList(ArrayList<SettingInfo> arraylist)
+    public void setVList(ArrayList<SettingInfo> vList)
     {
-        vList = arraylist;
+        this.vList = vList;
     }
 
     public void writeTo(JceOutputStream jceoutputstream)

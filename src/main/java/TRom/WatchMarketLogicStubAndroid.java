@@ -24,9 +24,9 @@ public class WatchMarketLogicStubAndroid
      * The name is stored as given, with no null check, and passed to every call object this stub
      * creates.
      */
-    public WatchMarketLogicStubAndroid(String s)
+    public WatchMarketLogicStubAndroid(String servantName)
     {
-        mServantName = s;
+        mServantName = servantName;
     }
 
     /**
@@ -1251,9 +1251,9 @@ public class WatchMarketLogicStubAndroid
             return ret;
         }
 
-        public SyncPushWhiteListResult setRet(int i)
+        public SyncPushWhiteListResult setRet(int ret)
         {
-            ret = i;
+            this.ret = ret;
             return this;
         }
 
@@ -1265,9 +1265,9 @@ public class WatchMarketLogicStubAndroid
         {
         }
 
-        public SyncPushWhiteListResult(int i, String s)
+        public SyncPushWhiteListResult(int errorCode, String errorMsg)
         {
-            super(i, s);
+            super(errorCode, errorMsg);
         }
     }
 
@@ -1334,11 +1334,11 @@ public class WatchMarketLogicStubAndroid
         PushWhiteLisRsp outStRsp;
         int ret;
 
-        public SyncPushWhiteListBaseMethod(String s, AsyncWupOption asyncwupoption)
+        public SyncPushWhiteListBaseMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            // "syncPushWhiteList" is the remote function name sent with the servant name s. It
+            // "syncPushWhiteList" is the remote function name sent with the servant name. It
             // must match the server's spelling exactly.
-            super(s, "syncPushWhiteList", asyncwupoption);
+            super(servantName, "syncPushWhiteList", asyncwupoption);
         }
     }
 
@@ -1352,9 +1352,9 @@ public class WatchMarketLogicStubAndroid
          * Sends a result that carries only the error code, message and request id. The request,
          * response and return code are left unset.
          */
-        protected void onError(int i, String s)
+        protected void onError(int errorCode, String errorMsg)
         {
-            SyncPushWhiteListResult syncpushwhitelistresult = new SyncPushWhiteListResult(i, s);
+            SyncPushWhiteListResult syncpushwhitelistresult = new SyncPushWhiteListResult(errorCode, errorMsg);
             syncpushwhitelistresult.setRequestId(getRequestId());
             mSyncPushWhiteListCallback.onSyncPushWhiteListCallback(syncpushwhitelistresult);
         }
@@ -1379,9 +1379,9 @@ public class WatchMarketLogicStubAndroid
          * The callback has already been checked for null by the stub, and these handlers call it
          * without checking again.
          */
-        public AsyncSyncPushWhiteListMethod(String s, AsyncWupOption asyncwupoption, ISyncPushWhiteListCallback isyncpushwhitelistcallback)
+        public AsyncSyncPushWhiteListMethod(String servantName, AsyncWupOption asyncwupoption, ISyncPushWhiteListCallback isyncpushwhitelistcallback)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mSyncPushWhiteListCallback = isyncpushwhitelistcallback;
         }
     }
@@ -1405,9 +1405,9 @@ public class WatchMarketLogicStubAndroid
          * Stores the exception before releasing. The release/acquire pair makes the write visible
          * to the waiting thread, which reads getWupException() only after acquire returns.
          */
-        protected void handleError(int i, String s)
+        protected void handleError(int errorCode, String errorMsg)
         {
-            mWupException = new WupException(i, s);
+            mWupException = new WupException(errorCode, errorMsg);
             mSemaphore.release();
         }
 
@@ -1438,9 +1438,9 @@ public class WatchMarketLogicStubAndroid
          */
         private Semaphore mSemaphore;
 
-        public SyncSyncPushWhiteListMethod(String s, AsyncWupOption asyncwupoption)
+        public SyncSyncPushWhiteListMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             // Each call object gets a new semaphore, so a permit from one request can never wake
             // the caller of another.
             mSemaphore = new Semaphore(0);
@@ -1489,9 +1489,9 @@ public class WatchMarketLogicStubAndroid
             return ret;
         }
 
-        public ReportUserActionResult setRet(int i)
+        public ReportUserActionResult setRet(int ret)
         {
-            ret = i;
+            this.ret = ret;
             return this;
         }
 
@@ -1503,9 +1503,9 @@ public class WatchMarketLogicStubAndroid
         {
         }
 
-        public ReportUserActionResult(int i, String s)
+        public ReportUserActionResult(int errorCode, String errorMsg)
         {
-            super(i, s);
+            super(errorCode, errorMsg);
         }
     }
 
@@ -1562,9 +1562,9 @@ public class WatchMarketLogicStubAndroid
         ReportUserActionRsp outStRsp;
         int ret;
 
-        public ReportUserActionBaseMethod(String s, AsyncWupOption asyncwupoption)
+        public ReportUserActionBaseMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, "reportUserAction", asyncwupoption);
+            super(servantName, "reportUserAction", asyncwupoption);
         }
     }
 
@@ -1574,9 +1574,9 @@ public class WatchMarketLogicStubAndroid
         /**
          * Error path: sends only the code, message and request id to the callback.
          */
-        protected void onError(int i, String s)
+        protected void onError(int errorCode, String errorMsg)
         {
-            ReportUserActionResult reportuseractionresult = new ReportUserActionResult(i, s);
+            ReportUserActionResult reportuseractionresult = new ReportUserActionResult(errorCode, errorMsg);
             reportuseractionresult.setRequestId(getRequestId());
             mReportUserActionCallback.onReportUserActionCallback(reportuseractionresult);
         }
@@ -1596,9 +1596,9 @@ public class WatchMarketLogicStubAndroid
 
         private IReportUserActionCallback mReportUserActionCallback;
 
-        public AsyncReportUserActionMethod(String s, AsyncWupOption asyncwupoption, IReportUserActionCallback ireportuseractioncallback)
+        public AsyncReportUserActionMethod(String servantName, AsyncWupOption asyncwupoption, IReportUserActionCallback ireportuseractioncallback)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mReportUserActionCallback = ireportuseractioncallback;
         }
     }
@@ -1618,9 +1618,9 @@ public class WatchMarketLogicStubAndroid
         /**
          * Stores the exception before releasing, so the waiter sees it after acquire.
          */
-        protected void handleError(int i, String s)
+        protected void handleError(int errorCode, String errorMsg)
         {
-            mWupException = new WupException(i, s);
+            mWupException = new WupException(errorCode, errorMsg);
             mSemaphore.release();
         }
 
@@ -1638,9 +1638,9 @@ public class WatchMarketLogicStubAndroid
         private WupException mWupException;
         private Semaphore mSemaphore;
 
-        public SyncReportUserActionMethod(String s, AsyncWupOption asyncwupoption)
+        public SyncReportUserActionMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mSemaphore = new Semaphore(0);
         }
     }
@@ -1687,9 +1687,9 @@ public class WatchMarketLogicStubAndroid
             return ret;
         }
 
-        public GetWhiteListResult setRet(int i)
+        public GetWhiteListResult setRet(int ret)
         {
-            ret = i;
+            this.ret = ret;
             return this;
         }
 
@@ -1701,9 +1701,9 @@ public class WatchMarketLogicStubAndroid
         {
         }
 
-        public GetWhiteListResult(int i, String s)
+        public GetWhiteListResult(int errorCode, String errorMsg)
         {
-            super(i, s);
+            super(errorCode, errorMsg);
         }
     }
 
@@ -1756,9 +1756,9 @@ public class WatchMarketLogicStubAndroid
         GetWhiteListRsp outStRsp;
         int ret;
 
-        public GetWhiteListBaseMethod(String s, AsyncWupOption asyncwupoption)
+        public GetWhiteListBaseMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, "getWhiteList", asyncwupoption);
+            super(servantName, "getWhiteList", asyncwupoption);
         }
     }
 
@@ -1768,9 +1768,9 @@ public class WatchMarketLogicStubAndroid
     private static class AsyncGetWhiteListMethod extends GetWhiteListBaseMethod
     {
 
-        protected void onError(int i, String s)
+        protected void onError(int errorCode, String errorMsg)
         {
-            GetWhiteListResult getwhitelistresult = new GetWhiteListResult(i, s);
+            GetWhiteListResult getwhitelistresult = new GetWhiteListResult(errorCode, errorMsg);
             getwhitelistresult.setRequestId(getRequestId());
             mGetWhiteListCallback.onGetWhiteListCallback(getwhitelistresult);
         }
@@ -1787,9 +1787,9 @@ public class WatchMarketLogicStubAndroid
 
         private IGetWhiteListCallback mGetWhiteListCallback;
 
-        public AsyncGetWhiteListMethod(String s, AsyncWupOption asyncwupoption, IGetWhiteListCallback igetwhitelistcallback)
+        public AsyncGetWhiteListMethod(String servantName, AsyncWupOption asyncwupoption, IGetWhiteListCallback igetwhitelistcallback)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mGetWhiteListCallback = igetwhitelistcallback;
         }
     }
@@ -1806,9 +1806,9 @@ public class WatchMarketLogicStubAndroid
             return mWupException;
         }
 
-        protected void handleError(int i, String s)
+        protected void handleError(int errorCode, String errorMsg)
         {
-            mWupException = new WupException(i, s);
+            mWupException = new WupException(errorCode, errorMsg);
             mSemaphore.release();
         }
 
@@ -1826,9 +1826,9 @@ public class WatchMarketLogicStubAndroid
         private WupException mWupException;
         private Semaphore mSemaphore;
 
-        public SyncGetWhiteListMethod(String s, AsyncWupOption asyncwupoption)
+        public SyncGetWhiteListMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mSemaphore = new Semaphore(0);
         }
     }
@@ -1875,9 +1875,9 @@ public class WatchMarketLogicStubAndroid
             return ret;
         }
 
-        public GetWatchListResult setRet(int i)
+        public GetWatchListResult setRet(int ret)
         {
-            ret = i;
+            this.ret = ret;
             return this;
         }
 
@@ -1889,9 +1889,9 @@ public class WatchMarketLogicStubAndroid
         {
         }
 
-        public GetWatchListResult(int i, String s)
+        public GetWatchListResult(int errorCode, String errorMsg)
         {
-            super(i, s);
+            super(errorCode, errorMsg);
         }
     }
 
@@ -1943,9 +1943,9 @@ public class WatchMarketLogicStubAndroid
         GetWatchListRsp outStRsp;
         int ret;
 
-        public GetWatchListBaseMethod(String s, AsyncWupOption asyncwupoption)
+        public GetWatchListBaseMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, "getWatchList", asyncwupoption);
+            super(servantName, "getWatchList", asyncwupoption);
         }
     }
 
@@ -1955,9 +1955,9 @@ public class WatchMarketLogicStubAndroid
     private static class AsyncGetWatchListMethod extends GetWatchListBaseMethod
     {
 
-        protected void onError(int i, String s)
+        protected void onError(int errorCode, String errorMsg)
         {
-            GetWatchListResult getwatchlistresult = new GetWatchListResult(i, s);
+            GetWatchListResult getwatchlistresult = new GetWatchListResult(errorCode, errorMsg);
             getwatchlistresult.setRequestId(getRequestId());
             mGetWatchListCallback.onGetWatchListCallback(getwatchlistresult);
         }
@@ -1974,9 +1974,9 @@ public class WatchMarketLogicStubAndroid
 
         private IGetWatchListCallback mGetWatchListCallback;
 
-        public AsyncGetWatchListMethod(String s, AsyncWupOption asyncwupoption, IGetWatchListCallback igetwatchlistcallback)
+        public AsyncGetWatchListMethod(String servantName, AsyncWupOption asyncwupoption, IGetWatchListCallback igetwatchlistcallback)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mGetWatchListCallback = igetwatchlistcallback;
         }
     }
@@ -1993,9 +1993,9 @@ public class WatchMarketLogicStubAndroid
             return mWupException;
         }
 
-        protected void handleError(int i, String s)
+        protected void handleError(int errorCode, String errorMsg)
         {
-            mWupException = new WupException(i, s);
+            mWupException = new WupException(errorCode, errorMsg);
             mSemaphore.release();
         }
 
@@ -2013,9 +2013,9 @@ public class WatchMarketLogicStubAndroid
         private WupException mWupException;
         private Semaphore mSemaphore;
 
-        public SyncGetWatchListMethod(String s, AsyncWupOption asyncwupoption)
+        public SyncGetWatchListMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mSemaphore = new Semaphore(0);
         }
     }
@@ -2063,9 +2063,9 @@ public class WatchMarketLogicStubAndroid
             return ret;
         }
 
-        public GetWatchDetailByPkgNameResult setRet(int i)
+        public GetWatchDetailByPkgNameResult setRet(int ret)
         {
-            ret = i;
+            this.ret = ret;
             return this;
         }
 
@@ -2077,9 +2077,9 @@ public class WatchMarketLogicStubAndroid
         {
         }
 
-        public GetWatchDetailByPkgNameResult(int i, String s)
+        public GetWatchDetailByPkgNameResult(int errorCode, String errorMsg)
         {
-            super(i, s);
+            super(errorCode, errorMsg);
         }
     }
 
@@ -2131,9 +2131,9 @@ public class WatchMarketLogicStubAndroid
         GetWatchDetailByPkgNameRsp outStRsp;
         int ret;
 
-        public GetWatchDetailByPkgNameBaseMethod(String s, AsyncWupOption asyncwupoption)
+        public GetWatchDetailByPkgNameBaseMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, "getWatchDetailByPkgName", asyncwupoption);
+            super(servantName, "getWatchDetailByPkgName", asyncwupoption);
         }
     }
 
@@ -2143,9 +2143,9 @@ public class WatchMarketLogicStubAndroid
     private static class AsyncGetWatchDetailByPkgNameMethod extends GetWatchDetailByPkgNameBaseMethod
     {
 
-        protected void onError(int i, String s)
+        protected void onError(int errorCode, String errorMsg)
         {
-            GetWatchDetailByPkgNameResult getwatchdetailbypkgnameresult = new GetWatchDetailByPkgNameResult(i, s);
+            GetWatchDetailByPkgNameResult getwatchdetailbypkgnameresult = new GetWatchDetailByPkgNameResult(errorCode, errorMsg);
             getwatchdetailbypkgnameresult.setRequestId(getRequestId());
             mGetWatchDetailByPkgNameCallback.onGetWatchDetailByPkgNameCallback(getwatchdetailbypkgnameresult);
         }
@@ -2162,9 +2162,9 @@ public class WatchMarketLogicStubAndroid
 
         private IGetWatchDetailByPkgNameCallback mGetWatchDetailByPkgNameCallback;
 
-        public AsyncGetWatchDetailByPkgNameMethod(String s, AsyncWupOption asyncwupoption, IGetWatchDetailByPkgNameCallback igetwatchdetailbypkgnamecallback)
+        public AsyncGetWatchDetailByPkgNameMethod(String servantName, AsyncWupOption asyncwupoption, IGetWatchDetailByPkgNameCallback igetwatchdetailbypkgnamecallback)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mGetWatchDetailByPkgNameCallback = igetwatchdetailbypkgnamecallback;
         }
     }
@@ -2180,9 +2180,9 @@ public class WatchMarketLogicStubAndroid
             return mWupException;
         }
 
-        protected void handleError(int i, String s)
+        protected void handleError(int errorCode, String errorMsg)
         {
-            mWupException = new WupException(i, s);
+            mWupException = new WupException(errorCode, errorMsg);
             mSemaphore.release();
         }
 
@@ -2200,9 +2200,9 @@ public class WatchMarketLogicStubAndroid
         private WupException mWupException;
         private Semaphore mSemaphore;
 
-        public SyncGetWatchDetailByPkgNameMethod(String s, AsyncWupOption asyncwupoption)
+        public SyncGetWatchDetailByPkgNameMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mSemaphore = new Semaphore(0);
         }
     }
@@ -2249,9 +2249,9 @@ public class WatchMarketLogicStubAndroid
             return ret;
         }
 
-        public GetWatchDetailResult setRet(int i)
+        public GetWatchDetailResult setRet(int ret)
         {
-            ret = i;
+            this.ret = ret;
             return this;
         }
 
@@ -2263,9 +2263,9 @@ public class WatchMarketLogicStubAndroid
         {
         }
 
-        public GetWatchDetailResult(int i, String s)
+        public GetWatchDetailResult(int errorCode, String errorMsg)
         {
-            super(i, s);
+            super(errorCode, errorMsg);
         }
     }
 
@@ -2317,9 +2317,9 @@ public class WatchMarketLogicStubAndroid
         GetWatchDetailRsp outStRsp;
         int ret;
 
-        public GetWatchDetailBaseMethod(String s, AsyncWupOption asyncwupoption)
+        public GetWatchDetailBaseMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, "getWatchDetail", asyncwupoption);
+            super(servantName, "getWatchDetail", asyncwupoption);
         }
     }
 
@@ -2329,9 +2329,9 @@ public class WatchMarketLogicStubAndroid
     private static class AsyncGetWatchDetailMethod extends GetWatchDetailBaseMethod
     {
 
-        protected void onError(int i, String s)
+        protected void onError(int errorCode, String errorMsg)
         {
-            GetWatchDetailResult getwatchdetailresult = new GetWatchDetailResult(i, s);
+            GetWatchDetailResult getwatchdetailresult = new GetWatchDetailResult(errorCode, errorMsg);
             getwatchdetailresult.setRequestId(getRequestId());
             mGetWatchDetailCallback.onGetWatchDetailCallback(getwatchdetailresult);
         }
@@ -2348,9 +2348,9 @@ public class WatchMarketLogicStubAndroid
 
         private IGetWatchDetailCallback mGetWatchDetailCallback;
 
-        public AsyncGetWatchDetailMethod(String s, AsyncWupOption asyncwupoption, IGetWatchDetailCallback igetwatchdetailcallback)
+        public AsyncGetWatchDetailMethod(String servantName, AsyncWupOption asyncwupoption, IGetWatchDetailCallback igetwatchdetailcallback)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mGetWatchDetailCallback = igetwatchdetailcallback;
         }
     }
@@ -2366,9 +2366,9 @@ public class WatchMarketLogicStubAndroid
             return mWupException;
         }
 
-        protected void handleError(int i, String s)
+        protected void handleError(int errorCode, String errorMsg)
         {
-            mWupException = new WupException(i, s);
+            mWupException = new WupException(errorCode, errorMsg);
             mSemaphore.release();
         }
 
@@ -2386,9 +2386,9 @@ public class WatchMarketLogicStubAndroid
         private WupException mWupException;
         private Semaphore mSemaphore;
 
-        public SyncGetWatchDetailMethod(String s, AsyncWupOption asyncwupoption)
+        public SyncGetWatchDetailMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mSemaphore = new Semaphore(0);
         }
     }
@@ -2436,9 +2436,9 @@ public class WatchMarketLogicStubAndroid
             return ret;
         }
 
-        public GetPkgRelateResult setRet(int i)
+        public GetPkgRelateResult setRet(int ret)
         {
-            ret = i;
+            this.ret = ret;
             return this;
         }
 
@@ -2450,9 +2450,9 @@ public class WatchMarketLogicStubAndroid
         {
         }
 
-        public GetPkgRelateResult(int i, String s)
+        public GetPkgRelateResult(int errorCode, String errorMsg)
         {
-            super(i, s);
+            super(errorCode, errorMsg);
         }
     }
 
@@ -2504,9 +2504,9 @@ public class WatchMarketLogicStubAndroid
         GetPkgRelateInfoRsp outStRsp;
         int ret;
 
-        public GetPkgRelateBaseMethod(String s, AsyncWupOption asyncwupoption)
+        public GetPkgRelateBaseMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, "getPkgRelate", asyncwupoption);
+            super(servantName, "getPkgRelate", asyncwupoption);
         }
     }
 
@@ -2516,9 +2516,9 @@ public class WatchMarketLogicStubAndroid
     private static class AsyncGetPkgRelateMethod extends GetPkgRelateBaseMethod
     {
 
-        protected void onError(int i, String s)
+        protected void onError(int errorCode, String errorMsg)
         {
-            GetPkgRelateResult getpkgrelateresult = new GetPkgRelateResult(i, s);
+            GetPkgRelateResult getpkgrelateresult = new GetPkgRelateResult(errorCode, errorMsg);
             getpkgrelateresult.setRequestId(getRequestId());
             mGetPkgRelateCallback.onGetPkgRelateCallback(getpkgrelateresult);
         }
@@ -2535,9 +2535,9 @@ public class WatchMarketLogicStubAndroid
 
         private IGetPkgRelateCallback mGetPkgRelateCallback;
 
-        public AsyncGetPkgRelateMethod(String s, AsyncWupOption asyncwupoption, IGetPkgRelateCallback igetpkgrelatecallback)
+        public AsyncGetPkgRelateMethod(String servantName, AsyncWupOption asyncwupoption, IGetPkgRelateCallback igetpkgrelatecallback)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mGetPkgRelateCallback = igetpkgrelatecallback;
         }
     }
@@ -2553,9 +2553,9 @@ public class WatchMarketLogicStubAndroid
             return mWupException;
         }
 
-        protected void handleError(int i, String s)
+        protected void handleError(int errorCode, String errorMsg)
         {
-            mWupException = new WupException(i, s);
+            mWupException = new WupException(errorCode, errorMsg);
             mSemaphore.release();
         }
 
@@ -2573,9 +2573,9 @@ public class WatchMarketLogicStubAndroid
         private WupException mWupException;
         private Semaphore mSemaphore;
 
-        public SyncGetPkgRelateMethod(String s, AsyncWupOption asyncwupoption)
+        public SyncGetPkgRelateMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mSemaphore = new Semaphore(0);
         }
     }
@@ -2622,9 +2622,9 @@ public class WatchMarketLogicStubAndroid
             return ret;
         }
 
-        public GetPkgInfoBatchResult setRet(int i)
+        public GetPkgInfoBatchResult setRet(int ret)
         {
-            ret = i;
+            this.ret = ret;
             return this;
         }
 
@@ -2636,9 +2636,9 @@ public class WatchMarketLogicStubAndroid
         {
         }
 
-        public GetPkgInfoBatchResult(int i, String s)
+        public GetPkgInfoBatchResult(int errorCode, String errorMsg)
         {
-            super(i, s);
+            super(errorCode, errorMsg);
         }
     }
 
@@ -2690,9 +2690,9 @@ public class WatchMarketLogicStubAndroid
         GetPkgInfoBatchRsp outStRsp;
         int ret;
 
-        public GetPkgInfoBatchBaseMethod(String s, AsyncWupOption asyncwupoption)
+        public GetPkgInfoBatchBaseMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, "getPkgInfoBatch", asyncwupoption);
+            super(servantName, "getPkgInfoBatch", asyncwupoption);
         }
     }
 
@@ -2702,9 +2702,9 @@ public class WatchMarketLogicStubAndroid
     private static class AsyncGetPkgInfoBatchMethod extends GetPkgInfoBatchBaseMethod
     {
 
-        protected void onError(int i, String s)
+        protected void onError(int errorCode, String errorMsg)
         {
-            GetPkgInfoBatchResult getpkginfobatchresult = new GetPkgInfoBatchResult(i, s);
+            GetPkgInfoBatchResult getpkginfobatchresult = new GetPkgInfoBatchResult(errorCode, errorMsg);
             getpkginfobatchresult.setRequestId(getRequestId());
             mGetPkgInfoBatchCallback.onGetPkgInfoBatchCallback(getpkginfobatchresult);
         }
@@ -2721,9 +2721,9 @@ public class WatchMarketLogicStubAndroid
 
         private IGetPkgInfoBatchCallback mGetPkgInfoBatchCallback;
 
-        public AsyncGetPkgInfoBatchMethod(String s, AsyncWupOption asyncwupoption, IGetPkgInfoBatchCallback igetpkginfobatchcallback)
+        public AsyncGetPkgInfoBatchMethod(String servantName, AsyncWupOption asyncwupoption, IGetPkgInfoBatchCallback igetpkginfobatchcallback)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mGetPkgInfoBatchCallback = igetpkginfobatchcallback;
         }
     }
@@ -2740,9 +2740,9 @@ public class WatchMarketLogicStubAndroid
             return mWupException;
         }
 
-        protected void handleError(int i, String s)
+        protected void handleError(int errorCode, String errorMsg)
         {
-            mWupException = new WupException(i, s);
+            mWupException = new WupException(errorCode, errorMsg);
             mSemaphore.release();
         }
 
@@ -2760,9 +2760,9 @@ public class WatchMarketLogicStubAndroid
         private WupException mWupException;
         private Semaphore mSemaphore;
 
-        public SyncGetPkgInfoBatchMethod(String s, AsyncWupOption asyncwupoption)
+        public SyncGetPkgInfoBatchMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mSemaphore = new Semaphore(0);
         }
     }
@@ -2813,9 +2813,9 @@ public class WatchMarketLogicStubAndroid
             return ret;
         }
 
-        public GetMusicListResult setRet(int i)
+        public GetMusicListResult setRet(int ret)
         {
-            ret = i;
+            this.ret = ret;
             return this;
         }
 
@@ -2827,9 +2827,9 @@ public class WatchMarketLogicStubAndroid
         {
         }
 
-        public GetMusicListResult(int i, String s)
+        public GetMusicListResult(int errorCode, String errorMsg)
         {
-            super(i, s);
+            super(errorCode, errorMsg);
         }
     }
 
@@ -2885,9 +2885,9 @@ public class WatchMarketLogicStubAndroid
         GetMusicListRsp outRsp;
         int ret;
 
-        public GetMusicListBaseMethod(String s, AsyncWupOption asyncwupoption)
+        public GetMusicListBaseMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, "getMusicList", asyncwupoption);
+            super(servantName, "getMusicList", asyncwupoption);
         }
     }
 
@@ -2897,9 +2897,9 @@ public class WatchMarketLogicStubAndroid
     private static class AsyncGetMusicListMethod extends GetMusicListBaseMethod
     {
 
-        protected void onError(int i, String s)
+        protected void onError(int errorCode, String errorMsg)
         {
-            GetMusicListResult getmusiclistresult = new GetMusicListResult(i, s);
+            GetMusicListResult getmusiclistresult = new GetMusicListResult(errorCode, errorMsg);
             getmusiclistresult.setRequestId(getRequestId());
             mGetMusicListCallback.onGetMusicListCallback(getmusiclistresult);
         }
@@ -2916,9 +2916,9 @@ public class WatchMarketLogicStubAndroid
 
         private IGetMusicListCallback mGetMusicListCallback;
 
-        public AsyncGetMusicListMethod(String s, AsyncWupOption asyncwupoption, IGetMusicListCallback igetmusiclistcallback)
+        public AsyncGetMusicListMethod(String servantName, AsyncWupOption asyncwupoption, IGetMusicListCallback igetmusiclistcallback)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mGetMusicListCallback = igetmusiclistcallback;
         }
     }
@@ -2934,9 +2934,9 @@ public class WatchMarketLogicStubAndroid
             return mWupException;
         }
 
-        protected void handleError(int i, String s)
+        protected void handleError(int errorCode, String errorMsg)
         {
-            mWupException = new WupException(i, s);
+            mWupException = new WupException(errorCode, errorMsg);
             mSemaphore.release();
         }
 
@@ -2954,9 +2954,9 @@ public class WatchMarketLogicStubAndroid
         private WupException mWupException;
         private Semaphore mSemaphore;
 
-        public SyncGetMusicListMethod(String s, AsyncWupOption asyncwupoption)
+        public SyncGetMusicListMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mSemaphore = new Semaphore(0);
         }
     }
@@ -3003,9 +3003,9 @@ public class WatchMarketLogicStubAndroid
             return ret;
         }
 
-        public GetMoreInfoResult setRet(int i)
+        public GetMoreInfoResult setRet(int ret)
         {
-            ret = i;
+            this.ret = ret;
             return this;
         }
 
@@ -3017,9 +3017,9 @@ public class WatchMarketLogicStubAndroid
         {
         }
 
-        public GetMoreInfoResult(int i, String s)
+        public GetMoreInfoResult(int errorCode, String errorMsg)
         {
-            super(i, s);
+            super(errorCode, errorMsg);
         }
     }
 
@@ -3071,9 +3071,9 @@ public class WatchMarketLogicStubAndroid
         GetMoreInfoRsp outStRsp;
         int ret;
 
-        public GetMoreInfoBaseMethod(String s, AsyncWupOption asyncwupoption)
+        public GetMoreInfoBaseMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, "getMoreInfo", asyncwupoption);
+            super(servantName, "getMoreInfo", asyncwupoption);
         }
     }
 
@@ -3083,9 +3083,9 @@ public class WatchMarketLogicStubAndroid
     private static class AsyncGetMoreInfoMethod extends GetMoreInfoBaseMethod
     {
 
-        protected void onError(int i, String s)
+        protected void onError(int errorCode, String errorMsg)
         {
-            GetMoreInfoResult getmoreinforesult = new GetMoreInfoResult(i, s);
+            GetMoreInfoResult getmoreinforesult = new GetMoreInfoResult(errorCode, errorMsg);
             getmoreinforesult.setRequestId(getRequestId());
             mGetMoreInfoCallback.onGetMoreInfoCallback(getmoreinforesult);
         }
@@ -3102,9 +3102,9 @@ public class WatchMarketLogicStubAndroid
 
         private IGetMoreInfoCallback mGetMoreInfoCallback;
 
-        public AsyncGetMoreInfoMethod(String s, AsyncWupOption asyncwupoption, IGetMoreInfoCallback igetmoreinfocallback)
+        public AsyncGetMoreInfoMethod(String servantName, AsyncWupOption asyncwupoption, IGetMoreInfoCallback igetmoreinfocallback)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mGetMoreInfoCallback = igetmoreinfocallback;
         }
     }
@@ -3120,9 +3120,9 @@ public class WatchMarketLogicStubAndroid
             return mWupException;
         }
 
-        protected void handleError(int i, String s)
+        protected void handleError(int errorCode, String errorMsg)
         {
-            mWupException = new WupException(i, s);
+            mWupException = new WupException(errorCode, errorMsg);
             mSemaphore.release();
         }
 
@@ -3140,9 +3140,9 @@ public class WatchMarketLogicStubAndroid
         private WupException mWupException;
         private Semaphore mSemaphore;
 
-        public SyncGetMoreInfoMethod(String s, AsyncWupOption asyncwupoption)
+        public SyncGetMoreInfoMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mSemaphore = new Semaphore(0);
         }
     }
@@ -3189,9 +3189,9 @@ public class WatchMarketLogicStubAndroid
             return ret;
         }
 
-        public GetLTOFileInfoResult setRet(int i)
+        public GetLTOFileInfoResult setRet(int ret)
         {
-            ret = i;
+            this.ret = ret;
             return this;
         }
 
@@ -3203,9 +3203,9 @@ public class WatchMarketLogicStubAndroid
         {
         }
 
-        public GetLTOFileInfoResult(int i, String s)
+        public GetLTOFileInfoResult(int errorCode, String errorMsg)
         {
-            super(i, s);
+            super(errorCode, errorMsg);
         }
     }
 
@@ -3257,9 +3257,9 @@ public class WatchMarketLogicStubAndroid
         GetLTOFileInfoRsp outStRsp;
         int ret;
 
-        public GetLTOFileInfoBaseMethod(String s, AsyncWupOption asyncwupoption)
+        public GetLTOFileInfoBaseMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, "getLTOFileInfo", asyncwupoption);
+            super(servantName, "getLTOFileInfo", asyncwupoption);
         }
     }
 
@@ -3269,9 +3269,9 @@ public class WatchMarketLogicStubAndroid
     private static class AsyncGetLTOFileInfoMethod extends GetLTOFileInfoBaseMethod
     {
 
-        protected void onError(int i, String s)
+        protected void onError(int errorCode, String errorMsg)
         {
-            GetLTOFileInfoResult getltofileinforesult = new GetLTOFileInfoResult(i, s);
+            GetLTOFileInfoResult getltofileinforesult = new GetLTOFileInfoResult(errorCode, errorMsg);
             getltofileinforesult.setRequestId(getRequestId());
             mGetLTOFileInfoCallback.onGetLTOFileInfoCallback(getltofileinforesult);
         }
@@ -3288,9 +3288,9 @@ public class WatchMarketLogicStubAndroid
 
         private IGetLTOFileInfoCallback mGetLTOFileInfoCallback;
 
-        public AsyncGetLTOFileInfoMethod(String s, AsyncWupOption asyncwupoption, IGetLTOFileInfoCallback igetltofileinfocallback)
+        public AsyncGetLTOFileInfoMethod(String servantName, AsyncWupOption asyncwupoption, IGetLTOFileInfoCallback igetltofileinfocallback)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mGetLTOFileInfoCallback = igetltofileinfocallback;
         }
     }
@@ -3306,9 +3306,9 @@ public class WatchMarketLogicStubAndroid
             return mWupException;
         }
 
-        protected void handleError(int i, String s)
+        protected void handleError(int errorCode, String errorMsg)
         {
-            mWupException = new WupException(i, s);
+            mWupException = new WupException(errorCode, errorMsg);
             mSemaphore.release();
         }
 
@@ -3326,9 +3326,9 @@ public class WatchMarketLogicStubAndroid
         private WupException mWupException;
         private Semaphore mSemaphore;
 
-        public SyncGetLTOFileInfoMethod(String s, AsyncWupOption asyncwupoption)
+        public SyncGetLTOFileInfoMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mSemaphore = new Semaphore(0);
         }
     }
@@ -3375,9 +3375,9 @@ public class WatchMarketLogicStubAndroid
             return ret;
         }
 
-        public GetDeviceTipResult setRet(int i)
+        public GetDeviceTipResult setRet(int ret)
         {
-            ret = i;
+            this.ret = ret;
             return this;
         }
 
@@ -3389,9 +3389,9 @@ public class WatchMarketLogicStubAndroid
         {
         }
 
-        public GetDeviceTipResult(int i, String s)
+        public GetDeviceTipResult(int errorCode, String errorMsg)
         {
-            super(i, s);
+            super(errorCode, errorMsg);
         }
     }
 
@@ -3443,9 +3443,9 @@ public class WatchMarketLogicStubAndroid
         GetDeviceTipRsp outStRsp;
         int ret;
 
-        public GetDeviceTipBaseMethod(String s, AsyncWupOption asyncwupoption)
+        public GetDeviceTipBaseMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, "getDeviceTip", asyncwupoption);
+            super(servantName, "getDeviceTip", asyncwupoption);
         }
     }
 
@@ -3455,9 +3455,9 @@ public class WatchMarketLogicStubAndroid
     private static class AsyncGetDeviceTipMethod extends GetDeviceTipBaseMethod
     {
 
-        protected void onError(int i, String s)
+        protected void onError(int errorCode, String errorMsg)
         {
-            GetDeviceTipResult getdevicetipresult = new GetDeviceTipResult(i, s);
+            GetDeviceTipResult getdevicetipresult = new GetDeviceTipResult(errorCode, errorMsg);
             getdevicetipresult.setRequestId(getRequestId());
             mGetDeviceTipCallback.onGetDeviceTipCallback(getdevicetipresult);
         }
@@ -3474,9 +3474,9 @@ public class WatchMarketLogicStubAndroid
 
         private IGetDeviceTipCallback mGetDeviceTipCallback;
 
-        public AsyncGetDeviceTipMethod(String s, AsyncWupOption asyncwupoption, IGetDeviceTipCallback igetdevicetipcallback)
+        public AsyncGetDeviceTipMethod(String servantName, AsyncWupOption asyncwupoption, IGetDeviceTipCallback igetdevicetipcallback)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mGetDeviceTipCallback = igetdevicetipcallback;
         }
     }
@@ -3492,9 +3492,9 @@ public class WatchMarketLogicStubAndroid
             return mWupException;
         }
 
-        protected void handleError(int i, String s)
+        protected void handleError(int errorCode, String errorMsg)
         {
-            mWupException = new WupException(i, s);
+            mWupException = new WupException(errorCode, errorMsg);
             mSemaphore.release();
         }
 
@@ -3512,9 +3512,9 @@ public class WatchMarketLogicStubAndroid
         private WupException mWupException;
         private Semaphore mSemaphore;
 
-        public SyncGetDeviceTipMethod(String s, AsyncWupOption asyncwupoption)
+        public SyncGetDeviceTipMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mSemaphore = new Semaphore(0);
         }
     }
@@ -3561,9 +3561,9 @@ public class WatchMarketLogicStubAndroid
             return ret;
         }
 
-        public GetDevicePairListResult setRet(int i)
+        public GetDevicePairListResult setRet(int ret)
         {
-            ret = i;
+            this.ret = ret;
             return this;
         }
 
@@ -3575,9 +3575,9 @@ public class WatchMarketLogicStubAndroid
         {
         }
 
-        public GetDevicePairListResult(int i, String s)
+        public GetDevicePairListResult(int errorCode, String errorMsg)
         {
-            super(i, s);
+            super(errorCode, errorMsg);
         }
     }
 
@@ -3629,9 +3629,9 @@ public class WatchMarketLogicStubAndroid
         GetDevicePairListRsp outStRsp;
         int ret;
 
-        public GetDevicePairListBaseMethod(String s, AsyncWupOption asyncwupoption)
+        public GetDevicePairListBaseMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, "getDevicePairList", asyncwupoption);
+            super(servantName, "getDevicePairList", asyncwupoption);
         }
     }
 
@@ -3641,9 +3641,9 @@ public class WatchMarketLogicStubAndroid
     private static class AsyncGetDevicePairListMethod extends GetDevicePairListBaseMethod
     {
 
-        protected void onError(int i, String s)
+        protected void onError(int errorCode, String errorMsg)
         {
-            GetDevicePairListResult getdevicepairlistresult = new GetDevicePairListResult(i, s);
+            GetDevicePairListResult getdevicepairlistresult = new GetDevicePairListResult(errorCode, errorMsg);
             getdevicepairlistresult.setRequestId(getRequestId());
             mGetDevicePairListCallback.onGetDevicePairListCallback(getdevicepairlistresult);
         }
@@ -3660,9 +3660,9 @@ public class WatchMarketLogicStubAndroid
 
         private IGetDevicePairListCallback mGetDevicePairListCallback;
 
-        public AsyncGetDevicePairListMethod(String s, AsyncWupOption asyncwupoption, IGetDevicePairListCallback igetdevicepairlistcallback)
+        public AsyncGetDevicePairListMethod(String servantName, AsyncWupOption asyncwupoption, IGetDevicePairListCallback igetdevicepairlistcallback)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mGetDevicePairListCallback = igetdevicepairlistcallback;
         }
     }
@@ -3678,9 +3678,9 @@ public class WatchMarketLogicStubAndroid
             return mWupException;
         }
 
-        protected void handleError(int i, String s)
+        protected void handleError(int errorCode, String errorMsg)
         {
-            mWupException = new WupException(i, s);
+            mWupException = new WupException(errorCode, errorMsg);
             mSemaphore.release();
         }
 
@@ -3698,9 +3698,9 @@ public class WatchMarketLogicStubAndroid
         private WupException mWupException;
         private Semaphore mSemaphore;
 
-        public SyncGetDevicePairListMethod(String s, AsyncWupOption asyncwupoption)
+        public SyncGetDevicePairListMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mSemaphore = new Semaphore(0);
         }
     }
@@ -3747,9 +3747,9 @@ public class WatchMarketLogicStubAndroid
             return ret;
         }
 
-        public GetDeviceInfoResult setRet(int i)
+        public GetDeviceInfoResult setRet(int ret)
         {
-            ret = i;
+            this.ret = ret;
             return this;
         }
 
@@ -3761,9 +3761,9 @@ public class WatchMarketLogicStubAndroid
         {
         }
 
-        public GetDeviceInfoResult(int i, String s)
+        public GetDeviceInfoResult(int errorCode, String errorMsg)
         {
-            super(i, s);
+            super(errorCode, errorMsg);
         }
     }
 
@@ -3815,9 +3815,9 @@ public class WatchMarketLogicStubAndroid
         GetDeviceInfoRsp outStRsp;
         int ret;
 
-        public GetDeviceInfoBaseMethod(String s, AsyncWupOption asyncwupoption)
+        public GetDeviceInfoBaseMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, "getDeviceInfo", asyncwupoption);
+            super(servantName, "getDeviceInfo", asyncwupoption);
         }
     }
 
@@ -3827,9 +3827,9 @@ public class WatchMarketLogicStubAndroid
     private static class AsyncGetDeviceInfoMethod extends GetDeviceInfoBaseMethod
     {
 
-        protected void onError(int i, String s)
+        protected void onError(int errorCode, String errorMsg)
         {
-            GetDeviceInfoResult getdeviceinforesult = new GetDeviceInfoResult(i, s);
+            GetDeviceInfoResult getdeviceinforesult = new GetDeviceInfoResult(errorCode, errorMsg);
             getdeviceinforesult.setRequestId(getRequestId());
             mGetDeviceInfoCallback.onGetDeviceInfoCallback(getdeviceinforesult);
         }
@@ -3846,9 +3846,9 @@ public class WatchMarketLogicStubAndroid
 
         private IGetDeviceInfoCallback mGetDeviceInfoCallback;
 
-        public AsyncGetDeviceInfoMethod(String s, AsyncWupOption asyncwupoption, IGetDeviceInfoCallback igetdeviceinfocallback)
+        public AsyncGetDeviceInfoMethod(String servantName, AsyncWupOption asyncwupoption, IGetDeviceInfoCallback igetdeviceinfocallback)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mGetDeviceInfoCallback = igetdeviceinfocallback;
         }
     }
@@ -3864,9 +3864,9 @@ public class WatchMarketLogicStubAndroid
             return mWupException;
         }
 
-        protected void handleError(int i, String s)
+        protected void handleError(int errorCode, String errorMsg)
         {
-            mWupException = new WupException(i, s);
+            mWupException = new WupException(errorCode, errorMsg);
             mSemaphore.release();
         }
 
@@ -3884,9 +3884,9 @@ public class WatchMarketLogicStubAndroid
         private WupException mWupException;
         private Semaphore mSemaphore;
 
-        public SyncGetDeviceInfoMethod(String s, AsyncWupOption asyncwupoption)
+        public SyncGetDeviceInfoMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mSemaphore = new Semaphore(0);
         }
     }
@@ -3933,9 +3933,9 @@ public class WatchMarketLogicStubAndroid
             return ret;
         }
 
-        public GetDetailURLResult setRet(int i)
+        public GetDetailURLResult setRet(int ret)
         {
-            ret = i;
+            this.ret = ret;
             return this;
         }
 
@@ -3947,9 +3947,9 @@ public class WatchMarketLogicStubAndroid
         {
         }
 
-        public GetDetailURLResult(int i, String s)
+        public GetDetailURLResult(int errorCode, String errorMsg)
         {
-            super(i, s);
+            super(errorCode, errorMsg);
         }
     }
 
@@ -4001,9 +4001,9 @@ public class WatchMarketLogicStubAndroid
         GetDetailURLRsp outStRsp;
         int ret;
 
-        public GetDetailURLBaseMethod(String s, AsyncWupOption asyncwupoption)
+        public GetDetailURLBaseMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, "getDetailURL", asyncwupoption);
+            super(servantName, "getDetailURL", asyncwupoption);
         }
     }
 
@@ -4013,9 +4013,9 @@ public class WatchMarketLogicStubAndroid
     private static class AsyncGetDetailURLMethod extends GetDetailURLBaseMethod
     {
 
-        protected void onError(int i, String s)
+        protected void onError(int errorCode, String errorMsg)
         {
-            GetDetailURLResult getdetailurlresult = new GetDetailURLResult(i, s);
+            GetDetailURLResult getdetailurlresult = new GetDetailURLResult(errorCode, errorMsg);
             getdetailurlresult.setRequestId(getRequestId());
             mGetDetailURLCallback.onGetDetailURLCallback(getdetailurlresult);
         }
@@ -4032,9 +4032,9 @@ public class WatchMarketLogicStubAndroid
 
         private IGetDetailURLCallback mGetDetailURLCallback;
 
-        public AsyncGetDetailURLMethod(String s, AsyncWupOption asyncwupoption, IGetDetailURLCallback igetdetailurlcallback)
+        public AsyncGetDetailURLMethod(String servantName, AsyncWupOption asyncwupoption, IGetDetailURLCallback igetdetailurlcallback)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mGetDetailURLCallback = igetdetailurlcallback;
         }
     }
@@ -4050,9 +4050,9 @@ public class WatchMarketLogicStubAndroid
             return mWupException;
         }
 
-        protected void handleError(int i, String s)
+        protected void handleError(int errorCode, String errorMsg)
         {
-            mWupException = new WupException(i, s);
+            mWupException = new WupException(errorCode, errorMsg);
             mSemaphore.release();
         }
 
@@ -4070,9 +4070,9 @@ public class WatchMarketLogicStubAndroid
         private WupException mWupException;
         private Semaphore mSemaphore;
 
-        public SyncGetDetailURLMethod(String s, AsyncWupOption asyncwupoption)
+        public SyncGetDetailURLMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mSemaphore = new Semaphore(0);
         }
     }
@@ -4120,9 +4120,9 @@ public class WatchMarketLogicStubAndroid
             return ret;
         }
 
-        public GetDefaultWatchDialICONResult setRet(int i)
+        public GetDefaultWatchDialICONResult setRet(int ret)
         {
-            ret = i;
+            this.ret = ret;
             return this;
         }
 
@@ -4134,9 +4134,9 @@ public class WatchMarketLogicStubAndroid
         {
         }
 
-        public GetDefaultWatchDialICONResult(int i, String s)
+        public GetDefaultWatchDialICONResult(int errorCode, String errorMsg)
         {
-            super(i, s);
+            super(errorCode, errorMsg);
         }
     }
 
@@ -4188,9 +4188,9 @@ public class WatchMarketLogicStubAndroid
         GetDefaultWatchDialICONRsp outStRsp;
         int ret;
 
-        public GetDefaultWatchDialICONBaseMethod(String s, AsyncWupOption asyncwupoption)
+        public GetDefaultWatchDialICONBaseMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, "getDefaultWatchDialICON", asyncwupoption);
+            super(servantName, "getDefaultWatchDialICON", asyncwupoption);
         }
     }
 
@@ -4200,9 +4200,9 @@ public class WatchMarketLogicStubAndroid
     private static class AsyncGetDefaultWatchDialICONMethod extends GetDefaultWatchDialICONBaseMethod
     {
 
-        protected void onError(int i, String s)
+        protected void onError(int errorCode, String errorMsg)
         {
-            GetDefaultWatchDialICONResult getdefaultwatchdialiconresult = new GetDefaultWatchDialICONResult(i, s);
+            GetDefaultWatchDialICONResult getdefaultwatchdialiconresult = new GetDefaultWatchDialICONResult(errorCode, errorMsg);
             getdefaultwatchdialiconresult.setRequestId(getRequestId());
             mGetDefaultWatchDialICONCallback.onGetDefaultWatchDialICONCallback(getdefaultwatchdialiconresult);
         }
@@ -4219,9 +4219,9 @@ public class WatchMarketLogicStubAndroid
 
         private IGetDefaultWatchDialICONCallback mGetDefaultWatchDialICONCallback;
 
-        public AsyncGetDefaultWatchDialICONMethod(String s, AsyncWupOption asyncwupoption, IGetDefaultWatchDialICONCallback igetdefaultwatchdialiconcallback)
+        public AsyncGetDefaultWatchDialICONMethod(String servantName, AsyncWupOption asyncwupoption, IGetDefaultWatchDialICONCallback igetdefaultwatchdialiconcallback)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mGetDefaultWatchDialICONCallback = igetdefaultwatchdialiconcallback;
         }
     }
@@ -4237,9 +4237,9 @@ public class WatchMarketLogicStubAndroid
             return mWupException;
         }
 
-        protected void handleError(int i, String s)
+        protected void handleError(int errorCode, String errorMsg)
         {
-            mWupException = new WupException(i, s);
+            mWupException = new WupException(errorCode, errorMsg);
             mSemaphore.release();
         }
 
@@ -4257,9 +4257,9 @@ public class WatchMarketLogicStubAndroid
         private WupException mWupException;
         private Semaphore mSemaphore;
 
-        public SyncGetDefaultWatchDialICONMethod(String s, AsyncWupOption asyncwupoption)
+        public SyncGetDefaultWatchDialICONMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mSemaphore = new Semaphore(0);
         }
     }
@@ -4307,9 +4307,9 @@ public class WatchMarketLogicStubAndroid
             return ret;
         }
 
-        public CheckSDKSwitchResult setRet(int i)
+        public CheckSDKSwitchResult setRet(int ret)
         {
-            ret = i;
+            this.ret = ret;
             return this;
         }
 
@@ -4321,9 +4321,9 @@ public class WatchMarketLogicStubAndroid
         {
         }
 
-        public CheckSDKSwitchResult(int i, String s)
+        public CheckSDKSwitchResult(int errorCode, String errorMsg)
         {
-            super(i, s);
+            super(errorCode, errorMsg);
         }
     }
 
@@ -4375,9 +4375,9 @@ public class WatchMarketLogicStubAndroid
         CheckSdkSwitchRsp outStRsp;
         int ret;
 
-        public CheckSDKSwitchBaseMethod(String s, AsyncWupOption asyncwupoption)
+        public CheckSDKSwitchBaseMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, "checkSDKSwitch", asyncwupoption);
+            super(servantName, "checkSDKSwitch", asyncwupoption);
         }
     }
 
@@ -4387,9 +4387,9 @@ public class WatchMarketLogicStubAndroid
     private static class AsyncCheckSDKSwitchMethod extends CheckSDKSwitchBaseMethod
     {
 
-        protected void onError(int i, String s)
+        protected void onError(int errorCode, String errorMsg)
         {
-            CheckSDKSwitchResult checksdkswitchresult = new CheckSDKSwitchResult(i, s);
+            CheckSDKSwitchResult checksdkswitchresult = new CheckSDKSwitchResult(errorCode, errorMsg);
             checksdkswitchresult.setRequestId(getRequestId());
             mCheckSDKSwitchCallback.onCheckSDKSwitchCallback(checksdkswitchresult);
         }
@@ -4406,9 +4406,9 @@ public class WatchMarketLogicStubAndroid
 
         private ICheckSDKSwitchCallback mCheckSDKSwitchCallback;
 
-        public AsyncCheckSDKSwitchMethod(String s, AsyncWupOption asyncwupoption, ICheckSDKSwitchCallback icheckSDKSwitchcallback)
+        public AsyncCheckSDKSwitchMethod(String servantName, AsyncWupOption asyncwupoption, ICheckSDKSwitchCallback icheckSDKSwitchcallback)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mCheckSDKSwitchCallback = icheckSDKSwitchcallback;
         }
     }
@@ -4424,9 +4424,9 @@ public class WatchMarketLogicStubAndroid
             return mWupException;
         }
 
-        protected void handleError(int i, String s)
+        protected void handleError(int errorCode, String errorMsg)
         {
-            mWupException = new WupException(i, s);
+            mWupException = new WupException(errorCode, errorMsg);
             mSemaphore.release();
         }
 
@@ -4444,9 +4444,9 @@ public class WatchMarketLogicStubAndroid
         private WupException mWupException;
         private Semaphore mSemaphore;
 
-        public SyncCheckSDKSwitchMethod(String s, AsyncWupOption asyncwupoption)
+        public SyncCheckSDKSwitchMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mSemaphore = new Semaphore(0);
         }
     }
@@ -4493,9 +4493,9 @@ public class WatchMarketLogicStubAndroid
             return ret;
         }
 
-        public GetOperationMsgResult setRet(int i)
+        public GetOperationMsgResult setRet(int ret)
         {
-            ret = i;
+            this.ret = ret;
             return this;
         }
 
@@ -4507,9 +4507,9 @@ public class WatchMarketLogicStubAndroid
         {
         }
 
-        public GetOperationMsgResult(int i, String s)
+        public GetOperationMsgResult(int errorCode, String errorMsg)
         {
-            super(i, s);
+            super(errorCode, errorMsg);
         }
     }
 
@@ -4562,11 +4562,11 @@ public class WatchMarketLogicStubAndroid
         GetOperationMsgRsp outStRsp;
         int ret;
 
-        public GetOperationMsgBaseMethod(String s, AsyncWupOption asyncwupoption)
+        public GetOperationMsgBaseMethod(String servantName, AsyncWupOption asyncwupoption)
         {
             // The remote function name starts with a capital G here, unlike every other operation
             // in this stub. The string must keep exactly this spelling to match the server.
-            super(s, "GetOperationMsg", asyncwupoption);
+            super(servantName, "GetOperationMsg", asyncwupoption);
         }
     }
 
@@ -4576,9 +4576,9 @@ public class WatchMarketLogicStubAndroid
     private static class AsyncGetOperationMsgMethod extends GetOperationMsgBaseMethod
     {
 
-        protected void onError(int i, String s)
+        protected void onError(int errorCode, String errorMsg)
         {
-            GetOperationMsgResult getoperationmsgresult = new GetOperationMsgResult(i, s);
+            GetOperationMsgResult getoperationmsgresult = new GetOperationMsgResult(errorCode, errorMsg);
             getoperationmsgresult.setRequestId(getRequestId());
             mGetOperationMsgCallback.onGetOperationMsgCallback(getoperationmsgresult);
         }
@@ -4595,9 +4595,9 @@ public class WatchMarketLogicStubAndroid
 
         private IGetOperationMsgCallback mGetOperationMsgCallback;
 
-        public AsyncGetOperationMsgMethod(String s, AsyncWupOption asyncwupoption, IGetOperationMsgCallback igetoperationmsgcallback)
+        public AsyncGetOperationMsgMethod(String servantName, AsyncWupOption asyncwupoption, IGetOperationMsgCallback igetoperationmsgcallback)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mGetOperationMsgCallback = igetoperationmsgcallback;
         }
     }
@@ -4613,9 +4613,9 @@ public class WatchMarketLogicStubAndroid
             return mWupException;
         }
 
-        protected void handleError(int i, String s)
+        protected void handleError(int errorCode, String errorMsg)
         {
-            mWupException = new WupException(i, s);
+            mWupException = new WupException(errorCode, errorMsg);
             mSemaphore.release();
         }
 
@@ -4633,9 +4633,9 @@ public class WatchMarketLogicStubAndroid
         private WupException mWupException;
         private Semaphore mSemaphore;
 
-        public SyncGetOperationMsgMethod(String s, AsyncWupOption asyncwupoption)
+        public SyncGetOperationMsgMethod(String servantName, AsyncWupOption asyncwupoption)
         {
-            super(s, asyncwupoption);
+            super(servantName, asyncwupoption);
             mSemaphore = new Semaphore(0);
         }
     }
