@@ -833,31 +833,31 @@ public class AppDetailActivity extends TwsActivity {
 		}
 		
 		@Override
-		public void onWatchfaceListChanged(boolean isAdd) {
+		public void onWatchfaceListChanged(boolean adjustPos) {
 			QRomLog.i(LOG_TAG, "onWatchfaceListChanged ()");
 			
 		}
 
 		@Override
-		public void onRspWatchfaceListInDb(String listStr) {
+		public void onRspWatchfaceListInDb(String deviceId) {
 			QRomLog.i(LOG_TAG, "onRspWatchfaceListInDb ()");
 			
 		}
 
 		@Override
-		public void onAppListChanged(boolean isAdd) {
+		public void onAppListChanged(boolean adjustPos) {
 			QRomLog.i(LOG_TAG, "onAppListChanged ()");
 			
 		}
 
 		@Override
-		public void packageDeleted(String packageName, int replaceFlag) {
+		public void packageDeleted(String packageName, int resultCode) {
 			QRomLog.i(LOG_TAG, "packageDeleted ()");
 			
 		}
 
 		@Override
-		public void onRspAppListInDb(String listStr) {
+		public void onRspAppListInDb(String deviceId) {
 			QRomLog.i(LOG_TAG, "onRspAppListInDb ()");
 			
 		}

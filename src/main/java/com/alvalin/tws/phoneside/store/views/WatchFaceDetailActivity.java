@@ -462,22 +462,22 @@ public class WatchFaceDetailActivity extends TwsActivity{
         }
 
         @Override
-        public void onRspAppListInDb(String payload) {
+        public void onRspAppListInDb(String deviceId) {
         	QRomLog.i(TAG,"onRspAppListInDb ()");
         }
 
         @Override
-        public void onRspWatchfaceListInDb(String payload) {
+        public void onRspWatchfaceListInDb(String deviceId) {
         	QRomLog.i(TAG,"onRspWatchfaceListInDb ()");
         }
 
         @Override
-        public void onAppListChanged(boolean patchOrNot) {
+        public void onAppListChanged(boolean adjustPos) {
         	QRomLog.i(TAG,"onAppListChanged ()");
         }
 
         @Override
-        public void onWatchfaceListChanged(boolean patchOrNot) {
+        public void onWatchfaceListChanged(boolean adjustPos) {
         	QRomLog.i(TAG,"onWatchfaceListChanged ()");
         }
 

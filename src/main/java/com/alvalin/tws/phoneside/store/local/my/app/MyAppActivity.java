@@ -109,7 +109,7 @@ public class MyAppActivity extends TwsActivity implements StoreListener {
 
     private StoreBusiness2 mStoreBusiness;
 
-    private com.alvalin.tws.phoneside.store.local.my.adapter.MyAppAdapter mMyAppAdapter;
+    private MyAppAdapter mMyAppAdapter;
 
     private ListView mListView;
 
@@ -143,7 +143,7 @@ public class MyAppActivity extends TwsActivity implements StoreListener {
 
         @Override
         public void onClick(View v) {
-            existActionMode();
+            finishActionMode();
         }
     };
 
@@ -166,7 +166,7 @@ public class MyAppActivity extends TwsActivity implements StoreListener {
             QRomLog.e(TAG, "onCreateActionMode");
             // The two-argument getDrawable that takes a Theme is used only from this API level up.
             // Older devices take the one-argument form.
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 menu.add(getResources().getString(R.string.delete))
                         .setIcon(getResources().getDrawable(R.drawable.ic_menu_delete, null))
                         .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -214,7 +214,6 @@ public class MyAppActivity extends TwsActivity implements StoreListener {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_my_editor, menu);
-        menu.findItem(R.id.action_editor);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -251,8 +250,7 @@ public class MyAppActivity extends TwsActivity implements StoreListener {
         if (null != mHandlerThread) {
             mHandlerThread.quitSafely();
         }
-        // The cast picks the AppListCallback overload when clearing with null.
-        StoreDataSourceProvider2.getInstance().setAppListListener((AppListCallback) null);
+        StoreDataSourceProvider2.getInstance().setAppListListener(null);
 
         if (null != mAccountListener) {
             AccountManager.getInstance().removeAccountObserver(mAccountListener);
@@ -295,11 +293,11 @@ public class MyAppActivity extends TwsActivity implements StoreListener {
 
     /**
      * Either branch refreshes the list once, because dismissSpinnerView also posts MSG_UI_UPDATE.
-     * An empty list returns before any server request. A request is sent only when apiKeyError is
+     * An empty list returns before any server request. A request is sent only when canGetVerCode is
      * true.
      */
     @Override
-    public void onAppListChanged(boolean apiKeyError) {
+    public void onAppListChanged(boolean canGetVerCode) {
         QRomLog.d(TAG, "onAppListChanged");
 
         if (mLoadLayout.getVisibility() == View.VISIBLE) {
@@ -316,7 +314,7 @@ public class MyAppActivity extends TwsActivity implements StoreListener {
             }
         }
 
-        if (apiKeyError) {
+        if (canGetVerCode) {
             QRomLog.d(TAG, "canGetVerCode, get from server");
             mWorkHandler.sendEmptyMessage(MSG_ASYNC_GET_VERSION_CODE);
         }
@@ -329,7 +327,7 @@ public class MyAppActivity extends TwsActivity implements StoreListener {
      * the request, but transferToVersionInfos returns null and nothing is sent.
      */
     @Override
-    public void onRspAppListInDb(String appId) {
+    public void onRspAppListInDb(String deviceId) {
         QRomLog.d(TAG, "onRspAppListInDb");
         synchronized (mStoreBusiness.appLock) {
             if (mStoreBusiness.appList.size() == 0) {
@@ -357,35 +355,35 @@ public class MyAppActivity extends TwsActivity implements StoreListener {
     }
 
     @Override
-    public void packageDeleted(String pkgName, int iErrorCode) {
+    public void packageDeleted(String pkgName, int resultCode) {
         toShowToast(mResources.getString(R.string.uninstall_success));
     }
 
     @Override
-    public void onGetAllWatchfacesRsp(long sessionID, int iErrorCode,
-            ArrayList<WatchfaceEntity2> watchfaceEntitys) {
+    public void onGetAllWatchfacesRsp(long rspMsgId, int reqType,
+            ArrayList<WatchfaceEntity2> watchfaceList) {
     }
 
     @Override
-    public void onGetSpecifiedPkgWatchfacesRsp(long sessionID, int iErrorCode,
-            ArrayList<WatchfaceEntity2> watchfaceEntitys) {
+    public void onGetSpecifiedPkgWatchfacesRsp(long rspMsgId, int reqType,
+            ArrayList<WatchfaceEntity2> watchfaceList) {
     }
 
     @Override
-    public void onReplaceWatchfaceRsp(long sessionID, int iErrorCode, String installFilePath) {
+    public void onReplaceWatchfaceRsp(long rspMsgId, int errCode, String pkgName) {
     }
 
     @Override
-    public void onDeleteWatchfacesRsp(long sessionID, int iErrorCode,
-            ArrayList<String> reqDeletePkgNames) {
+    public void onDeleteWatchfacesRsp(long rspMsgId, int errCode,
+            ArrayList<String> pkgNameList) {
     }
 
     @Override
-    public void onRspWatchfaceListInDb(String appId) {
+    public void onRspWatchfaceListInDb(String deviceId) {
     }
 
     @Override
-    public void onWatchfaceListChanged(boolean apiKeyError) {
+    public void onWatchfaceListChanged(boolean canGetVerCode) {
     }
 
     /**
@@ -401,7 +399,7 @@ public class MyAppActivity extends TwsActivity implements StoreListener {
             }
         }
 
-        existActionMode();
+        finishActionMode();
     }
 
     private void dismissLoadingLayout() {
@@ -419,8 +417,7 @@ public class MyAppActivity extends TwsActivity implements StoreListener {
         if (!canEnterDeleteMode()) {
             Toast.makeText(this, R.string.my_app_no_editable_item, 0).show();
         } else {
-            // multiple choice
-            mListView.setChoiceMode(2);
+            mListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
             mListView.clearChoices();
             mHeaderMaskView.setVisibility(View.VISIBLE);
             updateUIStatus(UiStatus.UI_STATUS_DELETE);
@@ -457,7 +454,7 @@ public class MyAppActivity extends TwsActivity implements StoreListener {
      * Finishing the mode ends up in exitDeleteMode through onDestroyActionMode. Nothing happens
      * when no mode is active.
      */
-    private void existActionMode() {
+    private void finishActionMode() {
         if (null != mActionMode) {
             mActionMode.finish();
         }
@@ -469,8 +466,7 @@ public class MyAppActivity extends TwsActivity implements StoreListener {
      */
     private void exitDeleteMode() {
         mListView.clearChoices();
-        // no choice
-        mListView.setChoiceMode(0);
+        mListView.setChoiceMode(ListView.CHOICE_MODE_NONE);
         mHeaderMaskView.setVisibility(View.GONE);
         getTwsActionBar().twsSetActionModeBackOnClickListener(null);
         mActionMode = null;
@@ -595,8 +591,7 @@ public class MyAppActivity extends TwsActivity implements StoreListener {
         // handlers treat position 0 as the header and subtract one for the rest.
         mListView.addHeaderView(mHeaderView);
         mListView.setAdapter(mMyAppAdapter);
-        // no choice
-        mListView.setChoiceMode(0);
+        mListView.setChoiceMode(ListView.CHOICE_MODE_NONE);
         mListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
@@ -919,7 +914,7 @@ public class MyAppActivity extends TwsActivity implements StoreListener {
         }
 
         @Override
-        public void onWatchfaceListLoaded(WatchDialListInfo appListInfo) {
+        public void onWatchfaceListLoaded(WatchDialListInfo dialListInfo) {
             // IGNORE
         }
 

@@ -102,7 +102,7 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
     private TextView mDowndingDetails;
 
     private TwsGridView mTwsGridView;
-    private WatchfaceAdapter2 mMyWatchfaceAdapter;
+    private WatchfaceAdapter mMyWatchfaceAdapter;
 
     private StoreBusiness2 mStoreBusiness;
     private AccountRefreshObserver mAccountListener;
@@ -191,7 +191,7 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
 
         // The listener slot is single, so it is cleared here. Observers are removed so the
         // singletons stop calling into this destroyed activity.
-        StoreDataSourceProvider2.getInstance().setAppListListener((AppListCallback) null);
+        StoreDataSourceProvider2.getInstance().setAppListListener(null);
 
         if (mAccountListener != null) {
             AccountManager.getInstance().removeAccountObserver(mAccountListener);
@@ -273,7 +273,7 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
         mTwsGridView = (TwsGridView) findViewById(R.id.my_watchface_gridview);
         mTwsGridView.setIsNeedBounce(true);
         synchronized (mStoreBusiness.watchfaceLock) {
-            mMyWatchfaceAdapter = new WatchfaceAdapter2(this, createJumpEntry(), mStoreBusiness.watchfaceList);
+            mMyWatchfaceAdapter = new WatchfaceAdapter(this, createJumpEntry(), mStoreBusiness.watchfaceList);
         }
         mTwsGridView.setAdapter(mMyWatchfaceAdapter);
         mTwsGridView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
@@ -429,7 +429,7 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
         StoreDataSourceProvider2.getInstance().setAppListListener(mPkgInfoListener);
 
         mStoreBusiness = StoreBusiness2.getInstance(GlobalObj.g_appContext);
-        mStoreBusiness.addObserver((StoreListener) this);
+        mStoreBusiness.addObserver(this);
 
         QrWatchfaceTaskManager.getInstance().addListener(this);
     }
@@ -646,7 +646,7 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
         mUIHandler.sendEmptyMessage(MSG_UI_UPDATE);
     }
 
-    private void existActionMode() {
+    private void finishActionMode() {
         if (mActionMode != null) {
             mActionMode.finish();
         }
@@ -728,7 +728,7 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
         }
         // The action mode is closed whether the delete was sent or refused because no device is
         // connected.
-        existActionMode();
+        finishActionMode();
     }
 
     private void handleLaunchWatchfaceStoreFragment() {
@@ -806,7 +806,7 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
     }
 
     @Override
-    public void onRspWatchfaceListInDb(String error) {
+    public void onRspWatchfaceListInDb(String deviceId) {
         // Runs the checks under watchfaceLock so the emptiness test and the toast choice see one
         // list state.
         QRomLog.d(TAG, "onRspWatchfaceListInDb");
@@ -864,7 +864,7 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
     }
 
     @Override
-    public void onGetAllWatchfacesRsp(long rspMsg, int errorCode, ArrayList<WatchfaceEntity2> watchfaces) {
+    public void onGetAllWatchfacesRsp(long rspMsgId, int reqType, ArrayList<WatchfaceEntity2> watchfaceList) {
     }
 
     public void sendGetVersionCodeReqToServer() {
@@ -880,7 +880,7 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
     }
 
     @Override
-    public void onGetSpecifiedPkgWatchfacesRsp(long msgId, int errCode, ArrayList<WatchfaceEntity2> pkgList) {
+    public void onGetSpecifiedPkgWatchfacesRsp(long msgId, int reqType, ArrayList<WatchfaceEntity2> watchfaceList) {
     }
 
     @Override
@@ -891,7 +891,7 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
     }
 
     @Override
-    public void onRspAppListInDb(String s) {
+    public void onRspAppListInDb(String deviceId) {
     }
 
     @Override
@@ -914,7 +914,7 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
         }
     }
 
-    private class WatchfaceAdapter2 extends BaseAdapter {
+    private class WatchfaceAdapter extends BaseAdapter {
         private LayoutInflater inflater;
         private ArrayList<WatchfaceEntity2> watchfaceList;
 
@@ -926,7 +926,7 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
         private ImageView currentIconView;
         private ArrayList<String> selectedPkgNames;
 
-        public WatchfaceAdapter2(Context context, WatchfaceEntity2 jump, ArrayList<WatchfaceEntity2> apps) {
+        public WatchfaceAdapter(Context context, WatchfaceEntity2 jump, ArrayList<WatchfaceEntity2> apps) {
             inflater = LayoutInflater.from(context);
             setJumpEntry(jump);
             setWatchfaceList(apps);
@@ -988,7 +988,7 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
 
         @Override
         public long getItemId(int index) {
-            return (long) index;
+            return index;
         }
 
         @Override
@@ -1213,7 +1213,7 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
     private View.OnClickListener mActionModeBackOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            existActionMode();
+            finishActionMode();
         }
     };
 
@@ -1452,29 +1452,29 @@ public class MyWatchfaceActivity extends TwsActivity implements StoreListener, Q
             if (dialListInfo != null && dialListInfo.getVDialList() != null) {
                 StringBuffer sb = new StringBuffer();
                 for (int i = 0, len = dialListInfo.getVDialList().size(); i < len; i++) {
-                    WatchDialBaseInfo watchAppBaseInfo = (WatchDialBaseInfo) dialListInfo.getVDialList().get(i);
-                    String dmMinVer = watchAppBaseInfo.getSDmMinVer();
-                    String romMinVer = watchAppBaseInfo.getSRomMinVer();
-                    sb.append(String.format("appInfos:\n FileName = %s, \npackageName = %s \nversion = %d\n, dmMinVer = %s , romMinVer = %s", watchAppBaseInfo.getSName(), watchAppBaseInfo.getSPkgName(), watchAppBaseInfo.getIVerCode(), dmMinVer, romMinVer));
+                    WatchDialBaseInfo dialBaseInfo = dialListInfo.getVDialList().get(i);
+                    String dmMinVer = dialBaseInfo.getSDmMinVer();
+                    String romMinVer = dialBaseInfo.getSRomMinVer();
+                    sb.append(String.format("appInfos:\n FileName = %s, \npackageName = %s \nversion = %d\n, dmMinVer = %s , romMinVer = %s", dialBaseInfo.getSName(), dialBaseInfo.getSPkgName(), dialBaseInfo.getIVerCode(), dmMinVer, romMinVer));
                     QRomLog.d(TAG, sb.toString());
-                    if (!TextUtils.isEmpty(watchAppBaseInfo.getSPkgName())) {
+                    if (!TextUtils.isEmpty(dialBaseInfo.getSPkgName())) {
                         synchronized (mStoreBusiness.watchfaceLock) {
                             int size = mStoreBusiness.watchfaceList.size();
                             for (int j = 0; j < size; j++) {
                                 WatchfaceEntity2 watchfaceEntity = mStoreBusiness.watchfaceList.get(j);
-                                String serverPkg = watchAppBaseInfo.getSPkgName();
-                                int verCode = watchAppBaseInfo.getIVerCode();
+                                String serverPkg = dialBaseInfo.getSPkgName();
+                                int verCode = dialBaseInfo.getIVerCode();
                                 String localPkg = watchfaceEntity.getPkgName();
                                 int localVerCode = watchfaceEntity.getVersionCode();
-                                final String url = watchAppBaseInfo.getSDownloadUrl();
+                                final String url = dialBaseInfo.getSDownloadUrl();
                                 // An update is marked only for the same package, a strictly higher
                                 // server version code and a non-empty download URL. For example, a
                                 // local version 3 with server version 5 is marked; server version
                                 // 3 is not.
                                 if (serverPkg.equals(localPkg) && (verCode > localVerCode) && !TextUtils.isEmpty(url)) {
-                                    QRomLog.d(TAG, "watchAppBaseInfo.getSWatchPkgName():" + watchAppBaseInfo.getSPkgName() + " have update" + ", download url = " + watchAppBaseInfo.sDownloadUrl);
+                                    QRomLog.d(TAG, "dialBaseInfo.getSWatchPkgName():" + dialBaseInfo.getSPkgName() + " have update" + ", download url = " + dialBaseInfo.sDownloadUrl);
                                     watchfaceEntity.setDownloadUrl(url);
-                                    watchfaceEntity.setExtra(InfoConverter.toWatchfaceInfo(watchAppBaseInfo));
+                                    watchfaceEntity.setExtra(InfoConverter.toWatchfaceInfo(dialBaseInfo));
                                     // This method only ever sets the flag, so an entity already
                                     // marked keeps its update mark.
                                     watchfaceEntity.setHaveUpdate(true);
