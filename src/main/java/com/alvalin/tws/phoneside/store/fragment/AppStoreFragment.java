@@ -98,7 +98,7 @@ public class AppStoreFragment extends com.tencent.tws.assistant.support.v4.app.F
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         QRomLog.i("AppStoreFragment", "onCreateView().....");
 
-        LayoutInflater mLayoutInflater = null ;
+        LayoutInflater layoutInflater = null ;
 		try {
 			dataManager = StoreDataManager.getInstance();
             // Layouts and strings are resolved through this package's own context, so the R ids
@@ -106,11 +106,11 @@ public class AppStoreFragment extends com.tencent.tws.assistant.support.v4.app.F
             Context context = getActivity().createPackageContext(
                     "com.alvalin.tws.phoneside.store", 0);
             resources = context.getResources();
-			mLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-        View rootView = mLayoutInflater.inflate(R.layout.store_app_home_fragment, container, false);
+        View rootView = layoutInflater.inflate(R.layout.store_app_home_fragment, container, false);
 
 
         // init states
@@ -161,7 +161,7 @@ public class AppStoreFragment extends com.tencent.tws.assistant.support.v4.app.F
             
             @Override
             public void onPageLoaded(PageData<?> pageData) {
-                handlePageDataLoaded2();
+                handlePageDataLoaded();
                 
             }
             
@@ -245,7 +245,7 @@ public class AppStoreFragment extends com.tencent.tws.assistant.support.v4.app.F
         boolean isNetConnected = NetworkUitls.isNetConnected(getActivity());
         if (isNetConnected) {
             QRomLog.i("AppStoreFragment", "initData() net connected , request data....");
-            showLoading2();
+            showLoading();
             dataManager.requestFirstPage(2);
         } else {
             QRomLog.i("AppStoreFragment", "initData() net not connected , show no net view....");
@@ -255,7 +255,7 @@ public class AppStoreFragment extends com.tencent.tws.assistant.support.v4.app.F
            
     }
 
-    private void showLoading2() {
+    private void showLoading() {
         QRomLog.i("AppStoreFragment", "showLoading() ...");
         statesView.setViewState(3);
     }
@@ -304,7 +304,7 @@ public class AppStoreFragment extends com.tencent.tws.assistant.support.v4.app.F
     }
 
 
-    private void handlePageDataLoaded2() {
+    private void handlePageDataLoaded() {
 
         // Leaves the loading or error state before the list is refreshed.
         showState(0);

@@ -95,19 +95,19 @@ public class WatchFaceStoreFragment2 extends com.tencent.tws.assistant.support.v
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         QRomLog.i("WatchFaceStoreFragment", "onCreateView().....");
 
-        LayoutInflater mLayoutInflater = null;
+        LayoutInflater layoutInflater = null;
         try {
             dataManager = StoreDataManager.getInstance();
             // Overwrites the context field with this package's context. Later, the click check,
             // the toast and the detail intent all use it.
             context = getActivity().createPackageContext("com.alvalin.tws.phoneside.store", 0);
             resources = context.getResources();
-            mLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
-        View rootView = mLayoutInflater.inflate(R.layout.store_watchface_home_fragment, container, false);
+        View rootView = layoutInflater.inflate(R.layout.store_watchface_home_fragment, container, false);
         
         // init states
         statesView = (MultiUIStatesView) rootView.findViewById(R.id.multi_states_view);
@@ -126,7 +126,7 @@ public class WatchFaceStoreFragment2 extends com.tencent.tws.assistant.support.v
         loadingAnimation.playAnimation();
 
         // gridview headView
-        banner = (Banner) mLayoutInflater.inflate(R.layout.banner, null);
+        banner = (Banner) layoutInflater.inflate(R.layout.banner, null);
         int bannerHeight = resources.getDimensionPixelSize(R.dimen.store_home_banner_height);
         AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,bannerHeight);
         banner.setLayoutParams(layoutParams);
@@ -248,7 +248,7 @@ public class WatchFaceStoreFragment2 extends com.tencent.tws.assistant.support.v
         boolean isNetConnected = NetworkUitls.isNetConnected(getActivity());
         if (isNetConnected) {
             QRomLog.i("WatchFaceStoreFragment", "initData() net connected , request data....");
-            showLoading3();
+            showLoading();
             // The page and the banners are requested together. Both callbacks call showState(0),
             // so whichever arrives first ends the loading state.
             dataManager.requestFirstPage(1);
@@ -260,7 +260,7 @@ public class WatchFaceStoreFragment2 extends com.tencent.tws.assistant.support.v
 
     }
 
-    private void showLoading3() {
+    private void showLoading() {
         QRomLog.i("WatchFaceStoreFragment", "showLoading() ...");
         statesView.setViewState(3);
     }

@@ -99,7 +99,7 @@ public class AppDetailActivity extends TwsActivity {
 
 	private StoreDataManager detailLoader;
 
-	private StoreBusiness2 storeDataManager;
+	private StoreBusiness2 storeBusiness;
 	private StoreListenerAdapter storeListener;
 
 	private PackageChangeReceiver packageReceiver;
@@ -150,9 +150,9 @@ public class AppDetailActivity extends TwsActivity {
 	 * The listener is removed again in onDestroy. The adapter only logs each event.
 	 */
 	private void registerDataListener() {
-		storeDataManager = StoreBusiness2.getInstance(GlobalObj.g_appContext);
+		storeBusiness = StoreBusiness2.getInstance(GlobalObj.g_appContext);
 		storeListener = new StoreListenerAdapter();
-		storeDataManager.addObserver(storeListener);
+		storeBusiness.addObserver(storeListener);
 	}
 
 	/**
@@ -750,8 +750,8 @@ public class AppDetailActivity extends TwsActivity {
 		if (packageReceiver != null) {
 			unregisterPackageReceiver();
 		}
-		if (storeDataManager != null && storeListener != null) {
-			storeDataManager.removeObserver(storeListener);
+		if (storeBusiness != null && storeListener != null) {
+			storeBusiness.removeObserver(storeListener);
 		}
 	}
 

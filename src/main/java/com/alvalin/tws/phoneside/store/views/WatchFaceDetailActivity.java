@@ -56,7 +56,7 @@ public class WatchFaceDetailActivity extends TwsActivity{
     private int watchFaceId;
 
     private StoreDataManager storeManager;
-    private StoreBusiness2 watchFaceManager;
+    private StoreBusiness2 storeBusiness;
     private WatchFaceManagerListener listener;
 
     private MultiUIStatesView statesView;
@@ -66,10 +66,10 @@ public class WatchFaceDetailActivity extends TwsActivity{
     /**
      * Registered after the first load request and removed in onDestroy. The listener only logs.
      */
-    private void initWatchFaceManager(){
-        watchFaceManager = StoreBusiness2.getInstance(GlobalObj.g_appContext);
+    private void initStoreBusiness(){
+        storeBusiness = StoreBusiness2.getInstance(GlobalObj.g_appContext);
         listener = new WatchFaceManagerListener();
-        watchFaceManager.addObserver(listener);
+        storeBusiness.addObserver(listener);
     }
     private void showViewState(int state) {
         QRomLog.i(TAG, "dismissLoading() ...");
@@ -302,15 +302,15 @@ public class WatchFaceDetailActivity extends TwsActivity{
      */
     @SuppressLint({"ResourceAsColor", "NewApi"})
     private void initActionBar() {
-        ActionBar tn = this.getTwsActionBar();
-        tn.setTitle("");
+        ActionBar actionBar = this.getTwsActionBar();
+        actionBar.setTitle("");
 
         // Uses the getDrawable overload that takes a theme on newer releases and the deprecated
         // one otherwise.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            tn.setBackgroundDrawable(resources.getDrawable(R.color.transparent, null));
+            actionBar.setBackgroundDrawable(resources.getDrawable(R.color.transparent, null));
         } else {
-            tn.setBackgroundDrawable(resources.getDrawable(R.color.transparent));
+            actionBar.setBackgroundDrawable(resources.getDrawable(R.color.transparent));
         }
     }
     /**
@@ -410,7 +410,7 @@ public class WatchFaceDetailActivity extends TwsActivity{
         // The views must exist before loadData switches the states view.
         initViews();
         loadData();
-        initWatchFaceManager();
+        initStoreBusiness();
     }
 
     @Override
@@ -419,10 +419,10 @@ public class WatchFaceDetailActivity extends TwsActivity{
         QRomLog.i(TAG,"onDestroy");
         // Clears the callback so later results are not delivered to this destroyed page.
         if (storeManager != null) {
-            storeManager.setDetailCallback(1, (StoreDataManager.DetailCallback) null);
+            storeManager.setDetailCallback(1, null);
         }
-        if(watchFaceManager != null && listener != null){
-            watchFaceManager.removeObserver(listener);
+        if(storeBusiness != null && listener != null){
+            storeBusiness.removeObserver(listener);
         }
     }
 	

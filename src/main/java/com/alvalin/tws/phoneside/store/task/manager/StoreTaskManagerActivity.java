@@ -191,7 +191,7 @@ public class StoreTaskManagerActivity extends TwsActivity implements Handler.Cal
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with addTaskObserver2 in init, so task callbacks stop reaching this activity once
+        // Pairs with addTaskObserver in init, so task callbacks stop reaching this activity once
         // it is destroyed.
         StoreTaskManager2.getInstance().removeTaskObserver(this);
     }
