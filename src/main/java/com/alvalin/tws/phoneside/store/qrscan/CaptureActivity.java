@@ -98,13 +98,13 @@ public class CaptureActivity extends TwsActivity implements SurfaceHolder.Callba
 
 		container = (RelativeLayout) findViewById(R.id.capture_containter);
 		cropLayout = (RelativeLayout) findViewById(R.id.capture_crop_layout);
-		ImageView mQrLineView = (ImageView) findViewById(R.id.capture_scan_line);
-		ScaleAnimation mAnimation = new ScaleAnimation(1.0f, 1.0f, 0.0f, 1.0f);
-		mAnimation.setRepeatCount(-1);
-		mAnimation.setRepeatMode(Animation.RESTART);
-		mAnimation.setInterpolator(new LinearInterpolator());
-		mAnimation.setDuration(2000);
-		mQrLineView.startAnimation(mAnimation);
+		ImageView scanLineView = (ImageView) findViewById(R.id.capture_scan_line);
+		ScaleAnimation scanAnimation = new ScaleAnimation(1.0f, 1.0f, 0.0f, 1.0f);
+		scanAnimation.setRepeatCount(Animation.INFINITE);
+		scanAnimation.setRepeatMode(Animation.RESTART);
+		scanAnimation.setInterpolator(new LinearInterpolator());
+		scanAnimation.setDuration(2000);
+		scanLineView.startAnimation(scanAnimation);
 
 
 	}
@@ -462,7 +462,7 @@ public class CaptureActivity extends TwsActivity implements SurfaceHolder.Callba
 		if (info != null) {
 			watchVersionStr = info.m_strTosVer;
 			try {
-				// Read as checkVersion reads the face's bounds: "2.0.0" gives 200.
+				// Read as isVersionSupported reads the face's bounds: "2.0.0" gives 200.
 				watchVersion = Integer.parseInt(watchVersionStr.replace(".", ""));
 			} catch (Exception e) {
 				QRomLog.e(TAG, "getWatchVersion error");

@@ -53,19 +53,19 @@ public class CollapsableTextView extends View {
         expandable = true;
 
         TypedArray array = context.obtainStyledAttributes(attrs, AttrResources.Styleable.CollapsableTextView);
-        maxLines = array.getInteger(2, 3);
-        lineSpacing = array.getDimensionPixelSize(3, 0);
-        showEllipsis = array.getBoolean(6, true);
-        moreText = StringUtils.isBlank(array.getString(5)) ? "更多" : array
-                .getString(5);
+        maxLines = array.getInteger(AttrResources.Styleable.CollapsableTextView_maxLines, 3);
+        lineSpacing = array.getDimensionPixelSize(AttrResources.Styleable.CollapsableTextView_lineSpacing, 0);
+        showEllipsis = array.getBoolean(AttrResources.Styleable.CollapsableTextView_withEllipsis, true);
+        moreText = StringUtils.isBlank(array.getString(AttrResources.Styleable.CollapsableTextView_tips)) ? "更多" : array
+                .getString(AttrResources.Styleable.CollapsableTextView_tips);
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(array.getColor(0, Color.BLACK));
-        paint.setTextSize(array.getDimensionPixelSize(1, 0));
+        paint.setColor(array.getColor(AttrResources.Styleable.CollapsableTextView_text_color, Color.BLACK));
+        paint.setTextSize(array.getDimensionPixelSize(AttrResources.Styleable.CollapsableTextView_text_size, 0));
 
         moreTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        moreTextPaint.setColor(array.getColor(4, Color.GREEN));
-        moreTextPaint.setTextSize(array.getDimensionPixelSize(1, 0));
+        moreTextPaint.setColor(array.getColor(AttrResources.Styleable.CollapsableTextView_tipsColor, Color.GREEN));
+        moreTextPaint.setTextSize(array.getDimensionPixelSize(AttrResources.Styleable.CollapsableTextView_text_size, 0));
 
         // Used only to reserve room on the last collapsed line. The "..." and moreText are drawn
         // separately in onDraw.

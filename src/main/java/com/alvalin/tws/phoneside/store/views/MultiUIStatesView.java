@@ -152,7 +152,7 @@ public class MultiUIStatesView extends FrameLayout {
         inflater = LayoutInflater.from(getContext());
         TypedArray a = getContext().obtainStyledAttributes(attrs, AttrResources.Styleable.MultiUIStatesView);
 
-        int errorViewId = a.getResourceId(2, -1);
+        int errorViewId = a.getResourceId(AttrResources.Styleable.MultiUIStatesView_statesView_errorView, -1);
         if (errorViewId > -1) {
             // The field is assigned before addView, so isContentView rejects this view and it
             // cannot become the content view. The same order is needed for the three views below.
@@ -160,26 +160,26 @@ public class MultiUIStatesView extends FrameLayout {
             addView(errorView, errorView.getLayoutParams());
         }
 
-        int emptyViewId = a.getResourceId(1, -1);
+        int emptyViewId = a.getResourceId(AttrResources.Styleable.MultiUIStatesView_statesView_emptyView, -1);
         if (emptyViewId > -1) {
             emptyView = inflater.inflate(emptyViewId, this, false);
             addView(emptyView, emptyView.getLayoutParams());
         }
 
-        int loadingViewId = a.getResourceId(0, -1);
+        int loadingViewId = a.getResourceId(AttrResources.Styleable.MultiUIStatesView_statesView_loadingView, -1);
         if (loadingViewId > -1) {
             loadingView = inflater.inflate(loadingViewId, this, false);
             addView(loadingView, loadingView.getLayoutParams());
         }
         
-        int noNetId = a.getResourceId(3, -1);
+        int noNetId = a.getResourceId(AttrResources.Styleable.MultiUIStatesView_statesView_noNetView, -1);
         if(noNetId>-1){
         	noNetView = inflater.inflate(noNetId, this, false);
         	addView(noNetView,noNetView.getLayoutParams());
         }
         
         // Values outside 0 to 4 leave viewState at 0.
-        int initialState = a.getInt(4, 0);
+        int initialState = a.getInt(AttrResources.Styleable.MultiUIStatesView_statesView_viewState, 0);
         switch (initialState) {
             case 0:
                 viewState = 0;

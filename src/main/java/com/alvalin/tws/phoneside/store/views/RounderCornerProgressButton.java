@@ -135,33 +135,33 @@ public class RounderCornerProgressButton extends FrameLayout {
      * floats and truncated to whole pixels.
      */
     private void readAttributes(TypedArray attrArray) {
-        normalColor = attrArray.getColor(4, transparentColor);
-        pressedColor = attrArray.getColor(5, defaultPressedColor);
+        normalColor = attrArray.getColor(AttrResources.Styleable.RounderCornerProgressButton_normal_background_color, transparentColor);
+        pressedColor = attrArray.getColor(AttrResources.Styleable.RounderCornerProgressButton_pressed_background_color, defaultPressedColor);
         // The focused fill always equals the normal fill. Only the stroke can differ.
         focusedColor = normalColor;
         initialColor = normalColor;
 
-        normalStrokeColor = attrArray.getColor(6, defaultTint);
-        focusedStrokeColor = attrArray.getColor(7, defaultTint);
+        normalStrokeColor = attrArray.getColor(AttrResources.Styleable.RounderCornerProgressButton_normal_background_border_color, defaultTint);
+        focusedStrokeColor = attrArray.getColor(AttrResources.Styleable.RounderCornerProgressButton_focused_background_border_color, defaultTint);
         // The pressed stroke is the normal stroke at half opacity.
         pressedStrokeColor = halveAlpha(normalStrokeColor);
 
-        progressTint = attrArray.getColor(9, focusedTint);
+        progressTint = attrArray.getColor(AttrResources.Styleable.RounderCornerProgressButton_disabled_background_border_color, focusedTint);
 
-        normalStrokeWidth = (int) attrArray.getDimension(10, minStrokeWidth);
-        focusedStrokeWidth = (int) attrArray.getDimension(11, minStrokeWidth);
-        pressedStrokeWidth = (int) attrArray.getDimension(12, 0);
-        defaultStrokeWidth = (int) attrArray.getDimension(13, minStrokeWidth);
+        normalStrokeWidth = (int) attrArray.getDimension(AttrResources.Styleable.RounderCornerProgressButton_normal_background_border_width, minStrokeWidth);
+        focusedStrokeWidth = (int) attrArray.getDimension(AttrResources.Styleable.RounderCornerProgressButton_focused_background_border_width, minStrokeWidth);
+        pressedStrokeWidth = (int) attrArray.getDimension(AttrResources.Styleable.RounderCornerProgressButton_pressed_background_border_width, 0);
+        defaultStrokeWidth = (int) attrArray.getDimension(AttrResources.Styleable.RounderCornerProgressButton_disabled_background_border_width, minStrokeWidth);
 
-        progressFillColor = attrArray.getColor(14, defaultProgressColor);
-        progressStrokeColor = attrArray.getColor(15, defaultProgressColor);
+        progressFillColor = attrArray.getColor(AttrResources.Styleable.RounderCornerProgressButton_progress_color, defaultProgressColor);
+        progressStrokeColor = attrArray.getColor(AttrResources.Styleable.RounderCornerProgressButton_progress_border_color, defaultProgressColor);
         progressStrokeWidth = normalStrokeWidth;
 
-        cornerRadius = (int) attrArray.getDimension(0, defaultCornerRadius);
+        cornerRadius = (int) attrArray.getDimension(AttrResources.Styleable.RounderCornerProgressButton_radius, defaultCornerRadius);
 
-        textColor = attrArray.getColor(2, defaultTextColor);
-        textSize = (int) attrArray.getDimension(3, defaultTextSize);
-        text = attrArray.getString(1);
+        textColor = attrArray.getColor(AttrResources.Styleable.RounderCornerProgressButton_text_color, defaultTextColor);
+        textSize = (int) attrArray.getDimension(AttrResources.Styleable.RounderCornerProgressButton_text_size, defaultTextSize);
+        text = attrArray.getString(AttrResources.Styleable.RounderCornerProgressButton_text);
     }
 
     private void configureSelf() {

@@ -63,11 +63,11 @@ public class StatusButton extends FrameLayout {
     private void readAttributes(TypedArray attrArray) {
         // The stroke colour and width, text colour, text size and text are read. The width
         // defaults to 4 px, as in RounderCornerProgressButton.
-        strokeColor = attrArray.getColor(15, progressBorderColor);
-        strokeWidth = (int) attrArray.getDimension(10, 4);
-        textColor = attrArray.getColor(2, defaultTextColorRes);
-        textSize = (int) attrArray.getDimension(3, defaultTextSize);
-        text = attrArray.getString(1);
+        strokeColor = attrArray.getColor(AttrResources.Styleable.RounderCornerProgressButton_progress_border_color, progressBorderColor);
+        strokeWidth = (int) attrArray.getDimension(AttrResources.Styleable.RounderCornerProgressButton_normal_background_border_width, 4);
+        textColor = attrArray.getColor(AttrResources.Styleable.RounderCornerProgressButton_text_color, defaultTextColorRes);
+        textSize = (int) attrArray.getDimension(AttrResources.Styleable.RounderCornerProgressButton_text_size, defaultTextSize);
+        text = attrArray.getString(AttrResources.Styleable.RounderCornerProgressButton_text);
     }
 
     /**
@@ -81,7 +81,6 @@ public class StatusButton extends FrameLayout {
 
         setStatusButtonMode(true);
 
-        removeAllViews();
         removeAllViews();
 
         // The progress bar is at index 0 and the label is drawn on top of it at index 1.

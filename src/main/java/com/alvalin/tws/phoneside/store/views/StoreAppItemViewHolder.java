@@ -96,7 +96,7 @@ public class StoreAppItemViewHolder extends BaseViewHolder<StoreAppDetailInfo2> 
     }
 
     @Override
-    public View createView(LayoutInflater inflater, int parent, ViewGroup group) {
+    public View createView(LayoutInflater inflater, int position, ViewGroup parent) {
         // With a null root, the layout params of the item's root element are not applied.
         View convertView = inflater.inflate(R.layout.store_app_grid_view_item, null);
         imageView = (NetworkImageView) convertView.findViewById(R.id.app_image_view);

@@ -92,7 +92,7 @@ public class WatchFaceItemViewHolder extends BaseViewHolder<WatchfaceInfo2> {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, int parent, ViewGroup group) {
+    public View createView(LayoutInflater inflater, int position, ViewGroup parent) {
         // With a null root, the layout params of the item's root element are not applied.
         View convertView = inflater.inflate(R.layout.store_watch_grid_view_item, null);
         imageView = (NetworkImageView) convertView.findViewById(R.id.watch_face_image_view);

@@ -285,7 +285,7 @@ public class StoreTaskManagerActivity extends TwsActivity implements Handler.Cal
         mListView.clearChoices();
         mActionMode = startActionMode(mActionModeCallback);
         ((Button) getTwsActionBar().getCloseView()).setText(R.string.Cancel);
-        mActionModeSelectButton = (ToggleButton) (Object) getTwsActionBar().getMultiChoiceView();
+        mActionModeSelectButton = (ToggleButton) getTwsActionBar().getMultiChoiceView();
         mActionModeSelectButton.setClickable(true);
         mActionModeSelectButton.setTextOn(getString(R.string.store_task_manager_menu_select_all));
         mActionModeSelectButton.setTextOff(getString(R.string.store_task_manager_menu_cancel_all));
@@ -695,7 +695,7 @@ public class StoreTaskManagerActivity extends TwsActivity implements Handler.Cal
             for (int i = 0; i < size; i++) {
                 StoreData lData = mTasks.get(i);
                 if (lData.isSameTask(data)) {
-                    // A flag of 0 removes the row. Any other flag replaces the old object with the
+                    // A status of 0 removes the row. Any other status replaces the old object with the
                     // incoming one, in the checked list too, and keeps its check state.
                     if (data.getStatus() == 0) {
                         mTasks.remove(i);
