@@ -142,7 +142,7 @@ public class AppManagerBusiness2 {
         this.deleteListener = listener;
     }
 
-    public void deletePackage2 (String pkgName) {
+    public void deletePackage (String pkgName) {
         if (TextUtils.isEmpty(pkgName)) {
             QRomLog.e("AppManagerBusiness", "package name is null");
         }

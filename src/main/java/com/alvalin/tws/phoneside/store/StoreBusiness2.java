@@ -518,8 +518,8 @@ public class StoreBusiness2 implements TaskStateListener {
         this.workHandler.sendEmptyMessage(msgRequestAppList);
     }
 
-    public void cancelAppRequest(String pkg) {
-        AppManagerBusiness2.getInstance().deletePackage2(pkg);
+    public void uninstallApp(String pkg) {
+        AppManagerBusiness2.getInstance().deletePackage(pkg);
     }
 
     // Order: watchface in use first, system watchfaces last, the rest by name

@@ -395,7 +395,7 @@ public class MyAppActivity extends TwsActivity implements StoreListener {
             toShowToast(mResources.getString(R.string.disconnect_cannot_uninstall));
         } else {
             for (int i = 0; i < size; i++) {
-                mStoreBusiness.cancelAppRequest(packageList.get(i));
+                mStoreBusiness.uninstallApp(packageList.get(i));
             }
         }
 
