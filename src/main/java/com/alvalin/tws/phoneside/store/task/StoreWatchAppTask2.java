@@ -97,7 +97,7 @@ public class StoreWatchAppTask2 extends StoreWatchTask2 implements PackageInstal
             // Unregisters before handling the result, so a repeated event for the same path is not
             // handled twice.
             AppManagerBusiness2.getInstance().removeListener(this);
-            startDownloadTask();
+            onInstallResult();
             handleInstallResult(filePath, result);
         }
     }

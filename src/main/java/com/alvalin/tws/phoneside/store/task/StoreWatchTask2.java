@@ -37,7 +37,7 @@ public abstract class StoreWatchTask2 extends StoreTask2 implements FileTransfer
         return result;
     }
 
-    private void isDownloadValid(){
+    private void onInstallRequested(){
     }
 
     protected void updateTransferProgress(int progress){
@@ -91,7 +91,7 @@ public abstract class StoreWatchTask2 extends StoreTask2 implements FileTransfer
 
     protected abstract void beginWatchInstall();
 
-    protected void startDownloadTask(){
+    protected void onInstallResult(){
 
     }
 
@@ -131,7 +131,7 @@ public abstract class StoreWatchTask2 extends StoreTask2 implements FileTransfer
                     // arrives in a subclass callback.
                     notifyStatusChanged((byte) 30);
                 }
-                isDownloadValid();
+                onInstallRequested();
             }
         }
     }

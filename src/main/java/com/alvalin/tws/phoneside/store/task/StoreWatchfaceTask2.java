@@ -69,7 +69,7 @@ public class StoreWatchfaceTask2 extends StoreWatchTask2 implements WatchfaceEve
         if (watchfaceRequestId == rspMsgId) {
             QRomLog.v("StoreWatchfaceTask.BugID:54474107" , "onInstallWatchfaceRsp errCode: " + errCode + ", rspMsgId: " + rspMsgId + ", watchfaceEntity: " + watchfaceEntity + ", mStoreData: " + storeData);
             WatchfaceManager.getInstance(context).removeListener(this);
-            startDownloadTask();
+            onInstallResult();
             handleWatchfaceInstallResult(errCode, rspMsgId, watchfaceEntity);
         }
     }
